@@ -1,0 +1,193 @@
+package netscape.net;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URL;
+
+import netscape.webpub.WebPub;
+import netscape.webpub.WebPubFile;
+import netscape.webpub.WebPubFileOutputStream;
+
+/**
+ * EDIT request whose response body goes either to a local file or to a buffer supplied by the
+ * caller.
+ */
+public class HTTPEditRequest extends HTTPRequest {
+
+    protected File 					file;
+    protected ByteArrayOutputStream	buffer;
+    /**
+     * Opened only in sendRequestString, and only when a file was given.
+     */
+    protected OutputStream			fstream;
+
+
+    public HTTPEditRequest( URL url,
+							WPAuthentication authentication,
+                            WPVersionInfo  VersionInfo,
+							File f )
+	{
+    	super( "EDIT", url, authentication );
+		file = f;
+        // Version headers are added only when version info is supplied.
+        if ( VersionInfo != null )
+            addVersionInfo(VersionInfo);
+    }
+
+    public HTTPEditRequest( URL url,
+							WPAuthentication authentication,
+                            WPVersionInfo  VersionInfo,
+							ByteArrayOutputStream buffer)
+    {
+    	super("EDIT", url, authentication );
+		this.buffer = buffer;
+        if ( VersionInfo != null )
+            addVersionInfo(VersionInfo);
+    }
+
+    /**
+     * Each version field becomes its own header, and only when it is non-null.
+     */
+    protected void addVersionInfo(WPVersionInfo version)
+    {
+		if ( version != null ) {
+		    if ( version.getVersion() != null )
+			addRequestHeaderValue("Content-version", version.getVersion());
+
+		    if ( version.getLabel() != null )
+			addRequestHeaderValue("Content-label", version.getLabel());
+
+		    if ( version.getLock() != null )
+			addRequestHeaderValue("Content-lock", version.getLock());
+		}
+    }
+
+    // --- Overrides ------------------------------------------------------------
+
+    protected WPStatus receiveResponse(DataInputStream is)
+    {
+		HTTPResponse resp;
+		// fstream is checked first because it is set only when a file target was opened; with
+		// neither target the body is not stored.
+		if (fstream != null)
+			resp = new HTTPResponse(is,fstream,true);
+		else if (buffer != null)
+			resp = new HTTPResponse(is,buffer,true);
+		else
+			resp = new HTTPResponse(is,(OutputStream)null,false);
+		return resp.processResponse();
+    }
+
+    protected boolean sendRequestString(String request, DataOutputStream os)
+    {
+
+	    		// The output stream is opened before the request is written, so an unwritable or
+	    		// unopenable file aborts before anything is sent.
+	    		if (file != null) {
+				try {
+		   			if (!file.canWrite()) {
+						System.out.println("HTTPEditRequest: file.canWrite() failed");
+						return false;
+					}
+	 	    		try {
+						// With the plugin present, writes go through WebPubFileOutputStream, and a
+						// plain File is wrapped in a WebPubFile first.
+						if (checkForPlugin()) {
+						System.out.println("HTTPEditRequest: Navigator 3.0 Plugin Loaded");
+					   	if (file instanceof WebPubFile) {
+			   				fstream = new WebPubFileOutputStream((WebPubFile)file);
+					    }
+						else {
+						    WebPubFile temp_file;
+						    temp_file = new WebPubFile(file);
+			    		    fstream = new WebPubFileOutputStream(temp_file);
+						}
+					}
+					else {
+						System.out.println("HTTPEditRequest: Navigator 3.0 Plugin NOT loaded");
+						// FileOutputStream truncates any existing file, so its old contents are
+						// gone even if the response later fails.
+						fstream = new FileOutputStream(file);
+					}
+		    		}	
+		    		catch ( SecurityException e ) {
+							System.err.println("HTTPEditRequest: SecurityException - Cannot read from local file.");
+							return false;
+		    		}
+		    		catch ( FileNotFoundException e ) {
+							System.err.println("HTTPEditRequest: FileNotFoundException - Local File Not Found");
+							return false;
+		    		}
+		    		catch ( IOException e ) {
+							System.out.println("HTTPEditRequest: IOException - while creating output stream");
+							return false;
+		    		}
+					try {
+						os.writeBytes(request);
+			    	}
+			    	catch ( IOException e ) {
+							System.err.println("HTTPEditRequest: IOException - Could not send request");
+							return false;
+			    	}
+				}
+				catch ( SecurityException e ) {
+		    		System.err.println("HTTPEditRequest: SecurityException -  Cannot read from local file.");
+		    		return false;
+				}
+        	}
+        	else {
+				if (buffer != null) {
+			    	try {
+                                    os.writeBytes(request);
+		        	}
+		        	catch ( IOException e ) {
+			    		System.err.println( "HTTPEditRequest: IOException - Could not send request" );
+			    		return false;
+		        	}
+		    	}
+				else {
+		    		System.out.println("HTTPEditRequest: nothing to write to");
+				}
+			}
+	
+	return true;
+    }
+
+    /**
+     * True when WebPub.getRoot() succeeds. A missing-class error that names WebPub itself, or a
+     * link error, gives false.
+     */
+    public boolean checkForPlugin() {
+	try {
+	    WebPub.getRoot();
+	    return true;
+	}
+	catch (ClassNotFoundException ex) {
+	    System.out.println("HTTPEditRequest: ClassNotFoundException while checking for Navigator 3.0 plugin");
+	    // The whole exception text is compared, so a missing class other than WebPub still counts
+	    // as the plugin being present.
+	    if ((ex.toString()).compareTo("java.lang.ClassNotFoundException: netscape.webpub.WebPub") == 0)
+		return false;
+	    else
+		return true;
+	}
+	catch (java.lang.NoClassDefFoundError ex) {
+	    System.out.println("HTTPEditRequest: NoClassDefFoundError while checking for Navigator 3.0 plugin");
+	    if ((ex.toString()).compareTo("java.lang.NoClassDefFoundError: netscape/webpub/WebPub") == 0)
+		return false;
+	    else
+		return true;
+	}
+	catch (java.lang.UnsatisfiedLinkError e) {
+	    System.out.println("HTTPEditRequest: UnsatisfiedLinkError while checking for Navigator 3.0 plugin");
+	    return false;
+	}
+    }
+
+}
