@@ -1,0 +1,12 @@
+/* Stand-in for org.omg.CORBA.UNKNOWN: the servant raised an exception that is not a CORBA exception. */
+package org.omg.CORBA;
+
+public final class UNKNOWN extends SystemException {
+    public UNKNOWN() {
+        super(null);
+    }
+
+    public UNKNOWN(String reason) {
+        super(reason);
+    }
+}

@@ -1,0 +1,46 @@
+/* Stand-in for org.omg.CORBA.portable.InputStream: reads back what OutputStream wrote. */
+package org.omg.CORBA.portable;
+
+import java.nio.charset.StandardCharsets;
+
+public class InputStream extends java.io.ByteArrayInputStream {
+
+    public InputStream(byte[] data) {
+        super(data);
+    }
+
+    /** Position of the next n bytes, which are then taken. */
+    private int take(int n) {
+        if (n < 0 || count - pos < n)
+            throw new org.omg.CORBA.MARSHAL("Read past the end of the data");
+        pos += n;
+        return pos - n;
+    }
+
+    public int read_long() {
+        int p = take(4);
+        return (buf[p] << 24) | ((buf[p + 1] & 255) << 16) | ((buf[p + 2] & 255) << 8) | (buf[p + 3] & 255);
+    }
+
+    public int read_ulong() {
+        return read_long();
+    }
+
+    public float read_float() {
+        return Float.intBitsToFloat(read_long());
+    }
+
+    public boolean read_boolean() {
+        return buf[take(1)] != 0;
+    }
+
+    public String read_string() {
+        int n = read_long();
+        return new String(buf, take(n), n, StandardCharsets.UTF_8);
+    }
+
+    public org.omg.CORBA.Object read_Object() {
+        String ior = read_string();
+        return ior.length() == 0 ? null : org.omg.CORBA.ORB.init().string_to_object(ior);
+    }
+}

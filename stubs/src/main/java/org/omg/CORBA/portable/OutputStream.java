@@ -1,0 +1,44 @@
+/*
+ * Stand-in for org.omg.CORBA.portable.OutputStream: marshals values into bytes, big-endian,
+ * strings as a length and UTF-8, object references as their string form ("" for null).
+ */
+package org.omg.CORBA.portable;
+
+import java.nio.charset.StandardCharsets;
+
+public class OutputStream extends java.io.ByteArrayOutputStream {
+
+    public void write_long(int value) {
+        write(value >>> 24);
+        write(value >>> 16);
+        write(value >>> 8);
+        write(value);
+    }
+
+    public void write_ulong(int value) {
+        write_long(value);
+    }
+
+    public void write_float(float value) {
+        write_long(Float.floatToIntBits(value));
+    }
+
+    public void write_boolean(boolean value) {
+        write(value ? 1 : 0);
+    }
+
+    public void write_string(String value) {
+        byte[] b = value.getBytes(StandardCharsets.UTF_8);
+        write_long(b.length);
+        write(b, 0, b.length);
+    }
+
+    public void write_Object(org.omg.CORBA.Object value) {
+        write_string(value == null ? "" : org.omg.CORBA.ORB.init().object_to_string(value));
+    }
+
+    /** Reads back what was written so far. */
+    public InputStream create_input_stream() {
+        return new InputStream(toByteArray());
+    }
+}
