@@ -134,6 +134,7 @@ public class Request {
         case 404: return "Not Found";
         case 405: return "Method Not Allowed";
         case 409: return "Conflict";
+        case 500: return "Internal Server Error";
         case 501: return "Not Implemented";
         default: return code < 400 ? "OK" : "Server Error";
         }
