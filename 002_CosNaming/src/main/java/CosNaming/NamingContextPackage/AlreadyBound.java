@@ -1,0 +1,6 @@
+package CosNaming.NamingContextPackage;
+
+final public class AlreadyBound extends org.omg.CORBA.UserException {
+	public AlreadyBound() {
+	}
+}
