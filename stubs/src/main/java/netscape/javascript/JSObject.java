@@ -23,8 +23,9 @@ public abstract class JSObject {
 
     public abstract void setSlot(int index, Object value);
 
-    /** The window of the page that holds the applet. */
+    /** The window of the page that holds the applet; null for an applet no browser stand-in hosts. */
     public static JSObject getWindow(Applet applet) {
-        return null;
+        stubs.browser.Page page = stubs.browser.Page.hosting(applet);
+        return page == null ? null : page.window();
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the netscape.application UI kit's DragDestination: what a
+ * drag is dropped on.
+ */
+package netscape.application;
+
+public interface DragDestination {
+    boolean dragEntered(DragSession session);
+
+    boolean dragMoved(DragSession session);
+
+    void dragExited(DragSession session);
+
+    boolean dragDropped(DragSession session);
+}
