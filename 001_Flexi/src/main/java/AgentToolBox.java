@@ -153,7 +153,7 @@ public class AgentToolBox implements Target
 			active_tool = maintain.activateRootWin(active_tool);
 		}
 
-		else if (command.equals("misc_agents"))
+		else if (command.equals("misc"))
 		{
 			miscagent=new MiscAgents((AgentToolBox)(button.target()));
 		}

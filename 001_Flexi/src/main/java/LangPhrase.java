@@ -3,9 +3,10 @@
  */
 public class LangPhrase {
   /**
-   * Static, so one instance is shared by every LangPhrase object.
+   * Static, so one instance is shared by every LangPhrase object. It holds the English defaults
+   * until setStatic replaces it.
    */
-  static LangPhrase lp;
+  static LangPhrase lp = new LangPhrase();
   String Search_in = "Search in:";
   String Advanced="Advanced";
   String For="for:";

@@ -34,9 +34,6 @@ public class SearchAgent extends AgentTool {
     
     public SearchAgent(AgentToolBox _toolbox) {
 	super(_toolbox);
-	// This table is handed to every setup page built in drawSetupViews, so all pages read and
-	// write the same one.
-	state = new Hashtable();
     }
 
     public void drawRootWin() {
@@ -75,6 +72,9 @@ public class SearchAgent extends AgentTool {
     }
 
     void drawSetupViews(int x, int y) {
+	// This table is handed to every setup page built below, so all pages read and write the same
+	// one. It is made here, as the constructors run this before their own bodies.
+	if (state == null) state = new Hashtable();
 	// n must equal the number of titles and view items filled in below, at indices 0 to 3.
 	int n = 4;
 	int width = rootwin.width();

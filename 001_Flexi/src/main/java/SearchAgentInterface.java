@@ -27,8 +27,7 @@ public class SearchAgentInterface extends Application implements Target {
 	setPhrases();
         
         view = new View(x, y, w, h);
-	// The toolbox is null. The positional constructor is used, and it does not create a state
-	// table.
+	// The toolbox is null, so the positional constructor places the agent in this view.
 	SearchAgent lsa = new SearchAgent(null, x, y, w, h);
 	view.addSubview(lsa);
         
@@ -111,7 +110,7 @@ public class SearchAgentInterface extends Application implements Target {
         // The root view is attached before run so that init adds its views to this window.
         lsai.setMainRootView(extWin.rootView());
         
-        Size size = extWin.windowSizeForContentSize(lsai.view.width(), lsai.view.height());
+        Size size = extWin.windowSizeForContentSize(430, 390);
         extWin.sizeTo(size.width, size.height);
         extWin.show();
         
