@@ -180,8 +180,8 @@ public class CollectionView extends View implements Target
     for (int i=0; i<rdmp.collectionCount(); i++)
     {
       ListItem current = menu.itemAt(i);
-      // Matches on the visible title, not on the alias command.
-      if (current.title().equals(name))
+      // Matches the visible title (the alias) or the command (the collection name).
+      if (current.title().equals(name) || current.command().equals(name))
       {
         menu.selectItemAt(i);
         menu.sendCommand();

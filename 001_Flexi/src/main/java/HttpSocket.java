@@ -54,7 +54,7 @@ public class HttpSocket {
 	int c = -1;
 	if (nb > 0) 
 	    c = is.read();
-	while (c != -1 && nb + nread > 0) {
+	while (c != -1 && nb - nread > 0) {
 	    bbuffer[offset+nread] = (byte) c;
 	    nread++;
 	    if (c == '\n')

@@ -28,7 +28,7 @@ public class SearchHelp implements Target {
             port = 80;
         }
         
-        url = "http://"+host+":"+port+"/publisher/help/srchhelp.htm";
+        url = "http://"+host+":"+(port > 0 ? port : 80)+"/publisher/help/srchhelp.htm";
         
         try {
             urlObj = new URL(url);

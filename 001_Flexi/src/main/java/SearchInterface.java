@@ -156,7 +156,7 @@ public class SearchInterface extends Application implements Target {
         ExternalWindow extWin = new ExternalWindow();
         lsi.setMainRootView(extWin.rootView());
         
-        Size size = extWin.windowSizeForContentSize(lsi.view.width(), lsi.view.height());
+        Size size = extWin.windowSizeForContentSize(390, 265);
         extWin.sizeTo(size.width, size.height);
         extWin.show();
         

@@ -73,11 +73,11 @@ public class SearchQuery implements Target {
         pairs.put(keys[1], query);
         pairs.put(keys[2], "20");
         pairs.put(keys[2], "20");
-        pairs.put(keys[3], "result");
+        pairs.put(keys[3], "results");
 
         HttpPostEncoder httpPost = new HttpPostEncoder();
 
-        url = "http://"+host+":"+port+"/"+pathInfo+"?"+httpPost.Encode(pairs, keys);
+        url = "http://"+host+":"+(port > 0 ? port : 80)+"/"+pathInfo+"?"+httpPost.Encode(pairs, keys);
 
         try {
             URL urlObj = new URL(url);

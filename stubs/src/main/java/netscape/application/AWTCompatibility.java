@@ -9,8 +9,14 @@ import java.applet.Applet;
 public class AWTCompatibility {
     static Applet applet;
 
-    /** The FoundationApplet that runs the application, or null when it runs on its own. */
+    /**
+     * The FoundationApplet that runs the application; for an application on its own, the bare
+     * applet the browser stand-in gives it (stubs.browser.Page.standalone).
+     */
     public static Applet awtApplet() {
+        if (applet == null) {
+            applet = stubs.browser.Page.standalone();
+        }
         return applet;
     }
 }

@@ -17,10 +17,12 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.Toolkit;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -93,6 +95,24 @@ public class Page implements AppletStub, AppletContext {
         page.active = true;
         page.applet.start();
         return page;
+    }
+
+    /**
+     * For an application that runs on its own (through its main, no FoundationApplet): a bare
+     * applet on a page of its own with no parameters, whose code base is the current folder
+     * (a file: URL, so no host).
+     */
+    public static Applet standalone() {
+        try {
+            Page page = new Page(new File("").getAbsoluteFile().toURI().toURL(), new HashMap<String, String>());
+            page.applet = new Applet();
+            pages.put(page.applet, page);
+            page.applet.setStub(page);
+            page.active = true;
+            return page.applet;
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The page that hosts the applet, or null. */
