@@ -1,5 +1,5 @@
-/* Stand-in for org.omg.CORBA.IDLType: an interface-repository type definition (a type only here). */
+/* Stand-in for org.omg.CORBA.IDLType: a definition that is a type in the interface repository. */
 package org.omg.CORBA;
 
-public interface IDLType extends org.omg.CORBA.Object {
+public interface IDLType extends IDLTypeOperations, IRObject {
 }

@@ -44,6 +44,36 @@ public abstract class ORB {
         return new TypeCode(TCKind.tk_sequence, null, null, null, null, element, bound);
     }
 
+    public TypeCode create_string_tc(int bound) {
+        return new TypeCode(TCKind.tk_string, null, null, null, null, null, bound);
+    }
+
+    public TypeCode create_wstring_tc(int bound) {
+        return new TypeCode(TCKind.tk_wstring, null, null, null, null, null, bound);
+    }
+
+    public TypeCode create_array_tc(int length, TypeCode element) {
+        return new TypeCode(TCKind.tk_array, null, null, null, null, element, length);
+    }
+
+    /** The member whose label is the octet 0 is the default one. */
+    public TypeCode create_union_tc(String id, String name, TypeCode discriminator,
+                                    UnionMember[] members) {
+        String[] names = new String[members.length];
+        TypeCode[] types = new TypeCode[members.length];
+        Any[] labels = new Any[members.length];
+        int default_index = -1;
+        for (int i = 0; i < members.length; i++) {
+            names[i] = members[i].name;
+            types[i] = members[i].type;
+            labels[i] = members[i].label;
+            if (labels[i].type().kind() == TCKind.tk_octet && labels[i].extract_octet() == 0)
+                default_index = i;
+        }
+        return new TypeCode(TCKind.tk_union, id, name, names, types, null, 0, labels, discriminator,
+                            default_index);
+    }
+
     public TypeCode create_enum_tc(String id, String name, String[] members) {
         return new TypeCode(TCKind.tk_enum, id, name, members, null, null, 0);
     }

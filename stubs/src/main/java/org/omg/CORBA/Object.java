@@ -3,4 +3,7 @@ package org.omg.CORBA;
 
 public interface Object {
     boolean _is_a(String repositoryId);
+
+    /** Another reference to the same object. */
+    org.omg.CORBA.Object _clone();
 }

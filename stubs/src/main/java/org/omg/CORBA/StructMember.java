@@ -6,6 +6,9 @@ public final class StructMember {
     public TypeCode type;
     public IDLType type_def;
 
+    public StructMember() {
+    }
+
     public StructMember(String name, TypeCode type, IDLType type_def) {
         this.name = name;
         this.type = type;

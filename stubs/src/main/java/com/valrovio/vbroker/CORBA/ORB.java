@@ -3,7 +3,9 @@
  * Its BOA gives each ready servant an object key and serves requests on a loopback port (setting
  * ORB_PORT, default any free port). A named servant is also written to the locator folder
  * (setting ORB_LOCATOR, default <java.io.tmpdir>/orb-locator), one file per repository id and
- * name holding its reference, which is how bind() finds it from another process.
+ * name holding its reference, which is how bind() finds it from another process. After
+ * usePrimitiveLocator() the ORB locates objects in its own process only, and writes no files.
+ * getString(key) gives an ORB setting, a system property of that name.
  */
 package com.valrovio.vbroker.CORBA;
 
@@ -43,10 +45,15 @@ public class ORB extends org.omg.CORBA.ORB {
     private final Hashtable _objects = new Hashtable();   // object key -> Skeleton
     private ServerSocket _server;
     private int _nextKey = 1;
+    private boolean _primitiveLocator;
 
     private final BOA _boa = new BOA() {
         public void obj_is_ready(org.omg.CORBA.Object obj) {
             ready((Skeleton) obj);
+        }
+
+        public void deactivate_obj(org.omg.CORBA.Object obj) {
+            unready((Skeleton) obj);
         }
 
         public void impl_is_ready() {
@@ -58,9 +65,24 @@ public class ORB extends org.omg.CORBA.ORB {
         return _boa;
     }
 
+    /** Locates objects in this process only: bind finds the named ready servants of this ORB. */
+    public void usePrimitiveLocator() {
+        _primitiveLocator = true;
+    }
+
+    public String getString(String key) {
+        return System.getProperty(key);
+    }
+
     public org.omg.CORBA.Object bind(String repId, String name, String host, BindOptions options) {
+        for (java.util.Enumeration e = _objects.elements(); _primitiveLocator && e.hasMoreElements();) {
+            Skeleton obj = (Skeleton) e.nextElement();
+            if (obj._object_name() != null && (name == null || name.equals(obj._object_name()))
+                && obj._is_a(repId))
+                return obj;
+        }
         String prefix = encode(repId) + ",";
-        File[] files = locator().listFiles();
+        File[] files = _primitiveLocator ? null : locator().listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             String file = files[i].getName();
             if (name == null ? !file.startsWith(prefix) : !file.equals(prefix + encode(name)))
@@ -106,13 +128,13 @@ public class ORB extends org.omg.CORBA.ORB {
         ObjectRef ref = new ObjectRef(_host, _server.getLocalPort(), key, obj._ids()[0]);
         obj._set_delegate(ref);
         _objects.put(key, obj);
-        if (obj._object_name() == null)
+        if (obj._object_name() == null || _primitiveLocator)
             return;
         File dir = locator();
         dir.mkdirs();
         String[] ids = obj._ids();
         for (int i = 0; i < ids.length; i++) {
-            File file = new File(dir, encode(ids[i]) + "," + encode(obj._object_name()));
+            File file = registration(ids[i], obj._object_name());
             try {
                 Files.write(file.toPath(), ref.toString().getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
@@ -120,6 +142,17 @@ public class ORB extends org.omg.CORBA.ORB {
             }
             file.deleteOnExit();
         }
+    }
+
+    private synchronized void unready(Skeleton obj) {
+        _objects.remove(((ObjectRef) obj._get_delegate()).key);
+        String[] ids = obj._ids();
+        for (int i = 0; obj._object_name() != null && !_primitiveLocator && i < ids.length; i++)
+            registration(ids[i], obj._object_name()).delete();
+    }
+
+    private static File registration(String repId, String name) {
+        return new File(locator(), encode(repId) + "," + encode(name));
     }
 
     private static File locator() {

@@ -26,6 +26,43 @@ public class InputStream extends java.io.ByteArrayInputStream {
         return read_long();
     }
 
+    public short read_short() {
+        int p = take(2);
+        return (short) ((buf[p] << 8) | (buf[p + 1] & 255));
+    }
+
+    public short read_ushort() {
+        return read_short();
+    }
+
+    public long read_longlong() {
+        return ((long) read_long() << 32) | (read_long() & 0xffffffffL);
+    }
+
+    public long read_ulonglong() {
+        return read_longlong();
+    }
+
+    public double read_double() {
+        return Double.longBitsToDouble(read_longlong());
+    }
+
+    public char read_char() {
+        return (char) (buf[take(1)] & 255);
+    }
+
+    public char read_wchar() {
+        return (char) read_short();
+    }
+
+    public byte read_octet() {
+        return buf[take(1)];
+    }
+
+    public String read_wstring() {
+        return read_string();
+    }
+
     public float read_float() {
         return Float.intBitsToFloat(read_long());
     }

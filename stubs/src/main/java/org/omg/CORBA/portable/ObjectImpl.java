@@ -27,6 +27,11 @@ public abstract class ObjectImpl implements org.omg.CORBA.Object {
         return __delegate != null && __delegate.is_a(this, repositoryId);
     }
 
+    /** The object and its references are one in this ORB, so this is the same reference. */
+    public org.omg.CORBA.Object _clone() {
+        return this;
+    }
+
     public OutputStream _request(String operation, boolean responseExpected) {
         return _get_delegate().request(this, operation, responseExpected);
     }

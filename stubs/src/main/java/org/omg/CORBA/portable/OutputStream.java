@@ -1,6 +1,7 @@
 /*
  * Stand-in for org.omg.CORBA.portable.OutputStream: marshals values into bytes, big-endian,
- * strings as a length and UTF-8, object references as their string form ("" for null).
+ * char and octet as one byte, wchar as two, strings and wstrings as a length and UTF-8, object
+ * references as their string form ("" for null).
  */
 package org.omg.CORBA.portable;
 
@@ -17,6 +18,44 @@ public class OutputStream extends java.io.ByteArrayOutputStream {
 
     public void write_ulong(int value) {
         write_long(value);
+    }
+
+    public void write_short(short value) {
+        write(value >>> 8);
+        write(value);
+    }
+
+    public void write_ushort(short value) {
+        write_short(value);
+    }
+
+    public void write_longlong(long value) {
+        write_long((int) (value >>> 32));
+        write_long((int) value);
+    }
+
+    public void write_ulonglong(long value) {
+        write_longlong(value);
+    }
+
+    public void write_double(double value) {
+        write_longlong(Double.doubleToLongBits(value));
+    }
+
+    public void write_char(char value) {
+        write(value);
+    }
+
+    public void write_wchar(char value) {
+        write_short((short) value);
+    }
+
+    public void write_octet(byte value) {
+        write(value);
+    }
+
+    public void write_wstring(String value) {
+        write_string(value);
     }
 
     public void write_float(float value) {

@@ -16,6 +16,19 @@ public abstract class Skeleton extends ObjectImpl {
         return __objectName;
     }
 
+    public org.omg.CORBA.ORB _orb() {
+        return org.omg.CORBA.ORB.init();
+    }
+
+    public org.omg.CORBA.BOA _boa() {
+        return _orb().BOA_init();
+    }
+
+    /** A servant knows its own interfaces: it is asked no one else, ready or not. */
+    public boolean _is_a(String repositoryId) {
+        return java.util.Arrays.asList(_ids()).contains(repositoryId);
+    }
+
     public abstract MethodPointer[] _methods();
 
     /** Reads the arguments, runs the operation, writes the reply; true if it holds a user exception. */

@@ -1,0 +1,10 @@
+/* Stand-in for org.omg.CORBA.ConstantDefOperations: the operations that a ConstantDef servant implements. */
+package org.omg.CORBA;
+
+public interface ConstantDefOperations extends ContainedOperations {
+    TypeCode type();
+
+    IDLType type_def();
+
+    Any value();
+}

@@ -1,0 +1,43 @@
+/* Stand-in for org.omg.CORBA._tie_ArrayDef: serves an ArrayDefOperations object as an ArrayDef. */
+package org.omg.CORBA;
+
+public class _tie_ArrayDef extends _tie_IDLType implements ArrayDef {
+    private static final String[] __ids = {
+        "IDL:omg.org/CORBA/ArrayDef:1.0",
+        "IDL:omg.org/CORBA/IDLType:1.0",
+        "IDL:omg.org/CORBA/IRObject:1.0"
+    };
+
+    public _tie_ArrayDef(ArrayDefOperations delegate) {
+        this(delegate, null);
+    }
+
+    /** A name makes the object bindable by that name once ready. */
+    public _tie_ArrayDef(ArrayDefOperations delegate, String name) {
+        super(delegate, name);
+    }
+
+    public String[] _ids() {
+        return __ids;
+    }
+
+    public int length() {
+        return ((ArrayDefOperations) _tie).length();
+    }
+
+    public void length(int length) {
+        ((ArrayDefOperations) _tie).length(length);
+    }
+
+    public TypeCode element_type() {
+        return ((ArrayDefOperations) _tie).element_type();
+    }
+
+    public IDLType element_type_def() {
+        return ((ArrayDefOperations) _tie).element_type_def();
+    }
+
+    public void element_type_def(IDLType element_type_def) {
+        ((ArrayDefOperations) _tie).element_type_def(element_type_def);
+    }
+}

@@ -1,0 +1,43 @@
+/* Stand-in for org.omg.CORBA._tie_SequenceDef: serves a SequenceDefOperations object as a SequenceDef. */
+package org.omg.CORBA;
+
+public class _tie_SequenceDef extends _tie_IDLType implements SequenceDef {
+    private static final String[] __ids = {
+        "IDL:omg.org/CORBA/SequenceDef:1.0",
+        "IDL:omg.org/CORBA/IDLType:1.0",
+        "IDL:omg.org/CORBA/IRObject:1.0"
+    };
+
+    public _tie_SequenceDef(SequenceDefOperations delegate) {
+        this(delegate, null);
+    }
+
+    /** A name makes the object bindable by that name once ready. */
+    public _tie_SequenceDef(SequenceDefOperations delegate, String name) {
+        super(delegate, name);
+    }
+
+    public String[] _ids() {
+        return __ids;
+    }
+
+    public int bound() {
+        return ((SequenceDefOperations) _tie).bound();
+    }
+
+    public void bound(int bound) {
+        ((SequenceDefOperations) _tie).bound(bound);
+    }
+
+    public TypeCode element_type() {
+        return ((SequenceDefOperations) _tie).element_type();
+    }
+
+    public IDLType element_type_def() {
+        return ((SequenceDefOperations) _tie).element_type_def();
+    }
+
+    public void element_type_def(IDLType element_type_def) {
+        ((SequenceDefOperations) _tie).element_type_def(element_type_def);
+    }
+}
