@@ -1,4 +1,4 @@
-/* Stand-in for org.omg.CORBA.UnionDefOperations: the operations that an UnionDef servant implements. */
+/* Stand-in for org.omg.CORBA.UnionDefOperations: the operations that a UnionDef servant implements. */
 package org.omg.CORBA;
 
 public interface UnionDefOperations extends TypedefDefOperations {

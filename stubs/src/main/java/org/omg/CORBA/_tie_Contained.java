@@ -1,7 +1,7 @@
-/* Stand-in for the ORB's tie classes: the Contained operations of a tie, forwarded to its delegate. */
+/* Stand-in for the ORB's tie classes: the Contained operations of the ties of contained definitions, forwarded to the delegate. */
 package org.omg.CORBA;
 
-public abstract class _tie_Contained extends _tie_IRObject implements Contained {
+public abstract class _tie_Contained extends _tie_IRObject {
     protected _tie_Contained(IRObjectOperations delegate, String name) {
         super(delegate, name);
     }

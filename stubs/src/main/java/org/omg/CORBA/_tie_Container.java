@@ -1,7 +1,11 @@
-/* Stand-in for the ORB's tie classes: the Container operations of a tie, forwarded to its delegate. */
+/*
+ * Stand-in for the ORB's tie classes: the Container operations of the ties of containers, forwarded
+ * to the delegate. It builds on the Contained ones for modules and interfaces; the repository's
+ * tie is no Contained, and its callers never reach those.
+ */
 package org.omg.CORBA;
 
-public abstract class _tie_Container extends _tie_IRObject implements Container {
+public abstract class _tie_Container extends _tie_Contained {
     protected _tie_Container(IRObjectOperations delegate, String name) {
         super(delegate, name);
     }

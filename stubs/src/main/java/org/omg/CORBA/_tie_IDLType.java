@@ -1,7 +1,7 @@
-/* Stand-in for the ORB's tie classes: the IDLType operations of a tie, forwarded to its delegate. */
+/* Stand-in for the ORB's tie classes: the type operation of the ties of anonymous types, forwarded to the delegate. */
 package org.omg.CORBA;
 
-public abstract class _tie_IDLType extends _tie_IRObject implements IDLType {
+public abstract class _tie_IDLType extends _tie_IRObject {
     protected _tie_IDLType(IRObjectOperations delegate, String name) {
         super(delegate, name);
     }

@@ -47,50 +47,6 @@ public class _tie_InterfaceDef extends _tie_Container implements InterfaceDef {
         return ((InterfaceDefOperations) _tie).create_attribute(id, name, version, type, mode);
     }
 
-    public String id() {
-        return ((ContainedOperations) _tie).id();
-    }
-
-    public String name() {
-        return ((ContainedOperations) _tie).name();
-    }
-
-    public VersionSpec version() {
-        return ((ContainedOperations) _tie).version();
-    }
-
-    public Container defined_in() {
-        return ((ContainedOperations) _tie).defined_in();
-    }
-
-    public String absolute_name() {
-        return ((ContainedOperations) _tie).absolute_name();
-    }
-
-    public Repository containing_repository() {
-        return ((ContainedOperations) _tie).containing_repository();
-    }
-
-    public String comment() {
-        return ((ContainedOperations) _tie).comment();
-    }
-
-    public void comment(String comment) {
-        ((ContainedOperations) _tie).comment(comment);
-    }
-
-    public String file_name() {
-        return ((ContainedOperations) _tie).file_name();
-    }
-
-    public void file_name(String file_name) {
-        ((ContainedOperations) _tie).file_name(file_name);
-    }
-
-    public void visit(org.omg.CORBA.Object visitor) {
-        ((ContainedOperations) _tie).visit(visitor);
-    }
-
     public TypeCode type() {
         return ((IDLTypeOperations) _tie).type();
     }

@@ -1,7 +1,7 @@
-/* Stand-in for the ORB's tie classes: the TypedefDef operations of a tie, forwarded to its delegate. */
+/* Stand-in for the ORB's tie classes: the type operation of the ties of named types, forwarded to the delegate. */
 package org.omg.CORBA;
 
-public abstract class _tie_TypedefDef extends _tie_Contained implements TypedefDef {
+public abstract class _tie_TypedefDef extends _tie_Contained {
     protected _tie_TypedefDef(IRObjectOperations delegate, String name) {
         super(delegate, name);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for org.omg.CORBA._tie_UnionDef: serves an UnionDefOperations object as an UnionDef. */
+/* Stand-in for org.omg.CORBA._tie_UnionDef: serves a UnionDefOperations object as a UnionDef. */
 package org.omg.CORBA;
 
 public class _tie_UnionDef extends _tie_TypedefDef implements UnionDef {

@@ -54,7 +54,7 @@ public class java2idl
       //--- traverse tir
       IdlTraverser t = new IdlTraverser(System.out);
       boa.obj_is_ready(t);
-      tir.traverse(t);
+      t.traverse(tir);
 
     }
     catch (SystemException ex)

@@ -950,7 +950,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_string)",    // "TCKind.tk_string"
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_objref)",    // "TCKind.tk_objref"
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_longlong)",  // "TCKind.tk_longlong"
-    "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_longlong)",  // "TCKind.tk_ulonglong"
+    "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_ulonglong)", // "TCKind.tk_ulonglong"
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_longdouble)",// "TCKind.tk_longdouble"
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_wchar)",     // "TCKind.tk_wchar"
     "org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_wstring)",   // "TCKind.tk_wstring"

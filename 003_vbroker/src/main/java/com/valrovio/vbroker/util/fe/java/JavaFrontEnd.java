@@ -240,6 +240,12 @@ public class JavaFrontEnd {
                                         exceptionTypes[j]));
                 }
             }
+            // The skipped exceptions leave empty slots; the operation raises the others.
+            Vector raised = new Vector();
+            for (int j=0; j<exceptions.length; j++)
+                if (exceptions[j] != null) raised.addElement(exceptions[j]);
+            exceptions = new ExceptionDef[raised.size()];
+            raised.copyInto(exceptions);
 
             String contexts[] = new String[0];
 
