@@ -149,8 +149,12 @@ public final class TypeCode {
             return SPELLING[kind.value()] + (length == 0 ? "" : "<" + length + ">");
         case TCKind._tk_sequence:
             return "sequence<" + content + (length == 0 ? "" : "," + length) + ">";
-        case TCKind._tk_array:
-            return content + "[" + length + "]";
+        case TCKind._tk_array: {
+            // The outer length comes first: long[4][3] is 4 arrays of 3.
+            String element = content.toString();
+            int dims = content.kind == TCKind.tk_array ? element.indexOf('[') : element.length();
+            return element.substring(0, dims) + "[" + length + "]" + element.substring(dims);
+        }
         default:
             return name != null ? name : SPELLING[kind.value()];
         }

@@ -74,7 +74,8 @@ class Contained extends IDLType
      */
     String absolute_name()
     {
-	return _container.absolute_name() + "::" + _name;
+	org.omg.CORBA.Contained scope = ContainedHelper.narrow(_defined_in);
+	return ((scope == null) ? "" : scope.absolute_name()) + "::" + _name;
     }
 
     org.omg.CORBA.Container defined_in()
