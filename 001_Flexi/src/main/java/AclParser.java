@@ -29,7 +29,7 @@ class AclParser{
         ace_save(cur_idenAce, cur_permAce, cur_responseACE, orgACL);
         break;
       }
-      if(one_line.length()==0)
+      if(one_line.trim().length()==0)
         continue;
       
       int first_complete_word = one_line.indexOf(" ");
@@ -220,7 +220,7 @@ class AclParser{
 	    stk.nextToken("= \t");
         if(one_key.equalsIgnoreCase("method")) {
 	     if(stk.hasMoreTokens()) 
-	        idenAce.method = stk.nextToken("\"");
+	        idenAce.method = stk.nextToken("= \t\"");
 	     else {
 	        idenAce.evil=true;
 	        return;
@@ -228,7 +228,7 @@ class AclParser{
         }
         else if(one_key.equalsIgnoreCase("database")) {
 	 if(stk.hasMoreTokens()) 
-	    idenAce.database = stk.nextToken("\"");
+	    idenAce.database = stk.nextToken("= \t\"");
 	 else {
 	    idenAce.evil=true;
 	    return;
@@ -236,7 +236,7 @@ class AclParser{
       }
       else if(one_key.equalsIgnoreCase("prompt")) {
 	 if(stk.hasMoreTokens()) 
-	    idenAce.prompt = stk.nextToken("\"");
+	    idenAce.prompt = stk.nextToken("=\"");
 	 else {
 	    idenAce.evil=true;
 	    return;
