@@ -165,6 +165,9 @@ public class HTTPEditRequest extends HTTPRequest {
      */
     public boolean checkForPlugin() {
 	try {
+	    // Lets the compiler accept the ClassNotFoundException handler below
+	    if (false)
+		throw (ClassNotFoundException) null;
 	    WebPub.getRoot();
 	    return true;
 	}

@@ -54,8 +54,8 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
 
 	public static void main(String[] args)
 	{
-    	ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-      	HTTPGetAttributeNamesResponse resp = new HTTPGetAttributeNamesResponse();
+      	HTTPGetAttributeNamesResponse resp = new HTTPGetAttributeNamesResponse(null, new Vector());
+    	ByteArrayOutputStream buffer = resp.body;
       	File infile = new File(args[0]);
     	try {
         	if (infile != null && infile.canRead()) {
@@ -72,5 +72,7 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
         	System.out.println("IO Exception: " + eIO.toString());
     	}
         resp.parseBody();
+        for (int i = 0; i < resp.attrs.size(); i++)
+        	System.out.println("Attribute is: " + resp.attrs.elementAt(i));
 	}
 }

@@ -65,8 +65,8 @@ public class HTTPGetAttributesResponse extends HTTPResponse
 
     public static void main(String[] args)
 	{
-    	ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-      	HTTPGetAttributesResponse resp = new HTTPGetAttributesResponse();
+      	HTTPGetAttributesResponse resp = new HTTPGetAttributesResponse(null, new WPAttributeValue());
+    	ByteArrayOutputStream buffer = resp.body;
       	File infile = new File(args[0]);
     	try {
         	if (infile != null && infile.canRead()) {
@@ -83,5 +83,10 @@ public class HTTPGetAttributesResponse extends HTTPResponse
             System.out.println("IO Exception: " + eIO.toString());
     	}
     	resp.parseBody();
+    	java.util.Enumeration e = resp.attrs.getAttributeNames();
+    	while (e.hasMoreElements()) {
+    		String att = (String) e.nextElement();
+    		System.out.println("Attribute is: " + att + ", value is: " + resp.attrs.getAttributeValue(att));
+    	}
 	}
 }

@@ -145,6 +145,9 @@ public class HTTPGetRequest extends HTTPRequest {
      */
     public boolean checkForPlugin() {
 	try {
+	    // Lets the compiler accept the ClassNotFoundException handler below
+	    if (false)
+		throw (ClassNotFoundException) null;
 	    WebPub.getRoot();
 	    return true;
 	}

@@ -39,8 +39,8 @@ public class HTTPPostRequest extends HTTPRequest
     protected ByteArrayInputStream reqBuffer;
     protected int reqBufferLength;
     /**
-     * outstream is opened on respFile only in the reqFile branch of sendRequestString, and is then
-     * handed to the response parser.
+     * outstream is opened on respFile in the reqFile branch of sendRequestString, otherwise in
+     * receiveResponse, and is then handed to the response parser.
      */
     protected OutputStream outstream;
     protected InputStream instream;
@@ -181,10 +181,25 @@ public class HTTPPostRequest extends HTTPRequest
     {
         HTTPResponse resp;
 
-        // outstream is passed here rather than respFile, since sendRequestString opened it on
-        // respFile.
+        // outstream is passed here rather than respFile. sendRequestString opens it on respFile
+        // for a request file; with a query or buffer body it is opened here.
         if (respFile != null)
+        {
+            if (outstream == null)
+            {
+                try
+                {
+                    outstream = checkForPlugin() ? new WebPubFileOutputStream(new WebPubFile(respFile))
+                                                 : new FileOutputStream(respFile);
+                }
+                catch(IOException e)
+                {
+                    System.out.println("HTTPPostRequest: IOException - while creating output stream");
+                    return new HTTPResponse();
+                }
+            }
             resp = new HTTPResponse(is, outstream, true);
+        }
         else
             if (respBuffer != null)
                 resp = new HTTPResponse(is, respBuffer, true);
@@ -405,6 +420,8 @@ public class HTTPPostRequest extends HTTPRequest
         // This String.getBytes form keeps only the low 8 bits of each char. Nothing is lost,
         // because URL-encoded text is ASCII, and the stream length equals str.length().
         str.getBytes(0,str.length(),tmp,0);
+        // commonPost sends this as Content-length.
+        reqBufferLength = tmp.length;
         return new ByteArrayInputStream(tmp);
 
     }
