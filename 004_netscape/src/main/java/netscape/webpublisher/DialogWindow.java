@@ -60,6 +60,13 @@ public abstract class DialogWindow extends InternalWindow implements Target {
      */
     protected static int editFieldHeight = 20;
 
+/** Layout: the margin at the dialog's left and top edges, the gap between rows, and the border
+  * around a dialog's fields
+  */
+    protected static int leftMargin = 13;
+    protected static int interRowGap = 5;
+    protected static int dlgBorderWidth = 13;
+
 /** The base URL for the application -- added to the dialog as a DlgTextField
   */
     protected DlgTextField baseURLField;

@@ -195,10 +195,10 @@ public class IndexResponseCache {
 
             try {
                 url_path = main_view.baseURL().toString();
-                // Drops one leading slash when the base ends in one. For example, a base ending in
-                // "/" plus "/a/b" gives ".../a/b", not ".../a//b".
+                // Drops the base's trailing slash when the path starts with one. For example, a base
+                // ending in "/" plus "/a/b" gives ".../a/b", not ".../a//b".
                 if (url_path.endsWith("/") && this_path.startsWith("/"))
-                    this_path =  (String) this_path.substring(1);
+                    url_path = url_path.substring(0, url_path.length() - 1);
                 url_path = url_path + this_path;
                 dir_url = new URL(url_path);
             } catch (MalformedURLException e) {

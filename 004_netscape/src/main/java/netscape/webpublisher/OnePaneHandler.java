@@ -368,7 +368,7 @@ public class OnePaneHandler {
 								String size_str, String date_str,
 								boolean versioned, boolean edited,boolean locked,
 								String file_owner_id, String owner_id) {
-		String above_base_str = new_doc.toString().substring(baseURL.toString().length());
+		String above_base_str = removeBaseFromString(new_doc.toString());
 		String dir_str = DialogWindow.dirString(above_base_str);
 		int slash_index = 1;
 		int next_slash_index = 0;

@@ -13,6 +13,9 @@ public class Sort {
      * the same entries of parallel (when not null) alike. Equal keys keep their order.
      */
     public static void sort(Object[] keys, Object[] parallel, int start, int count, boolean ascending) {
+        if (count <= 0) {
+            return;   // an empty range touches neither array (a failed listing holds none)
+        }
         Integer[] order = new Integer[count];
         for (int i = 0; i < count; i++) {
             order[i] = start + i;

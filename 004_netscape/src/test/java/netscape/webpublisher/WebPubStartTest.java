@@ -1,0 +1,234 @@
+package netscape.webpublisher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import netscape.application.KeyEvent;
+import netscape.application.MenuItem;
+import netscape.application.MouseEvent;
+import netscape.net.WPAuthentication;
+import netscape.net.WebPubComponent;
+import netscape.util.Vector;
+import stubs.browser.Page;
+import stubs.webserver.WebServer;
+import unnamed.WebPubFrame;
+
+/**
+ * Web Publisher from its start (FoundationApplet with ApplicationClass=unnamed.WebPubFrame in the browser
+ * stand-in) against the web server stand-in: the tree at start, selection, folders, sorting, reload and keys.
+ * NSWPPREF.TXT is read from user.dir, which each test points at a temporary folder.
+ */
+public class WebPubStartTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    WebServer server;
+    File site;
+    String base;
+    String userDir;
+    Page page;
+    WebPubView view;
+
+    @Before
+    public void serve() throws Exception {
+        site = tmp.newFolder("site");
+        new File(site, "docs/sub").mkdirs();
+        write("docs/big.html", "twenty characters...");
+        write("docs/a.txt", "a");
+        write("docs/new page.html", "");
+        write("index.html", "<html></html>").setLastModified(2000000000000L);
+        write("m.txt", "m").setLastModified(2100000000000L);
+        write("z.txt", "zzzzz").setLastModified(1900000000000L);
+        server = WebServer.start(0, site);
+        base = "http://127.0.0.1:" + server.getListeningPort() + "/";
+        userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", tmp.newFolder("home").getPath());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null)
+            page.close();
+        server.stop();
+        System.setProperty("user.dir", userDir);
+    }
+
+    File write(String path, String text) throws Exception {
+        File f = new File(site, path);
+        Files.writeString(f.toPath(), text);
+        return f;
+    }
+
+    void start(String... params) throws Exception {
+        Map<String, String> p = new HashMap<String, String>(Map.of("ApplicationClass", "unnamed.WebPubFrame"));
+        for (int i = 0; i < params.length; i += 2)
+            p.put(params[i], params[i + 1]);
+        page = Page.load("netscape.application.FoundationApplet", new URL(base), p);
+        view = ((WebPubFrame) page.application()).mainWindow.mainView();
+    }
+
+    /** The rows' full paths; "+" marks an open folder, "*" the selected row. */
+    String tree() {
+        String s = "";
+        for (int i = 0; i < view.comboListView.count(); i++) {
+            ComboListItem cl = (ComboListItem) view.comboListView.itemAt(i);
+            s += (i > 0 ? " " : "") + (cl.isSelected() ? "*" : "") + cl.getFullPath() + (cl.expanded() ? "+" : "");
+        }
+        return s;
+    }
+
+    ComboListItem row(String path) {
+        return view.paneHandler.findItemNamed(path);
+    }
+
+    void click(String path, int clickCount) {
+        int y = view.comboListView.indexOfItem(row(path)) * view.comboListView.rowHeight() + 2;
+        view.comboListView.mouseDown(new MouseEvent(200, y, 0, clickCount));
+    }
+
+    void command(String command) {
+        view.cmdHandler.performCommand(command, null);
+    }
+
+    boolean menuEnabled(String command) throws Exception {
+        Field f = WebPubWindowMenu.class.getDeclaredField("menuItems");
+        f.setAccessible(true);
+        Vector items = (Vector) f.get(view.mainExternalWindow().webPubWindowMenu);
+        for (int i = 0; i < items.count(); i++)
+            if (((MenuItem) items.elementAt(i)).command().equals(command))
+                return ((MenuItem) items.elementAt(i)).isEnabled();
+        throw new AssertionError("no menu item " + command);
+    }
+
+    @Test
+    public void startShowsTheSiteTreeWithItsStates() throws Exception {
+        new WebPubComponent(new URL(base + "z.txt"), new WPAuthentication("bob", "pw")).lock();
+        new WebPubComponent(new URL(base + "m.txt"), new WPAuthentication("bob", "pw")).startRev();
+        start();
+        assertEquals("*/+ /docs/ /index.html /m.txt /z.txt", tree());
+        assertTrue(row("/z.txt").locked());
+        assertEquals("bob", row("/z.txt").getOwnerName());
+        assertTrue(row("/m.txt").hasVersions() && !row("/m.txt").locked());
+        assertEquals("Web Publisher", view.mainExternalWindow().title());
+        assertTrue(view.mainExternalWindow().isVisible());
+        assertEquals("Web Publisher is ready.", page.status());
+        assertTrue(menuEnabled("fileOpenFolder"));
+        assertFalse(menuEnabled("editRename"));   // the root
+    }
+
+    @Test
+    public void startRestoresTheSavedPreferences() throws Exception {
+        Files.writeString(new File(System.getProperty("user.dir"), "NSWPPREF.TXT").toPath(),
+                          "ann\r\ntrue,true,false,true,true,false\r\n200,150,640,480,150,90,130,-2\r\n/docs/a.txt\r\n"
+                          + "\r\n\r\nCourier,14,1\r\nOPEN:/\r\nOPEN:/docs/\r\n");
+        start();
+        // sorted by size, largest first; %20 in a name shows as a space
+        assertEquals("/+ /docs/+ /docs/sub/ /docs/big.html */docs/a.txt /docs/new page.html /index.html /z.txt /m.txt", tree());
+        assertEquals("Web Publisher  [ ann ]", view.mainExternalWindow().title());
+        assertEquals("Courier", WebPubView.settableFont().name());
+        assertEquals(14, WebPubView.settableFont().size());
+        assertEquals(90, view.fileListHeadingsView.columnWidth(2));
+        assertTrue(menuEnabled("fileOpenFile") && !menuEnabled("fileOpenFolder"));
+        // a start page under the base comes before the saved folders
+        page.close();
+        start("StartURL", "docs/big.html");
+        assertEquals("/+ /docs/+ */docs/big.html", tree());
+    }
+
+    @Test
+    public void selectingAnItemEnablesMenusAndToolbarToMatch() throws Exception {
+        new WebPubComponent(new URL(base + "z.txt"), new WPAuthentication("bob", "pw")).lock();
+        start();
+        click("/m.txt", 1);
+        assertEquals("Selected /m.txt", view.statusField.stringValue());
+        assertTrue(menuEnabled("fileOpenFile") && menuEnabled("editLock") && menuEnabled("editRename"));
+        assertFalse(menuEnabled("fileOpenFolder") || menuEnabled("editUnlock") || menuEnabled("filePublishVer"));
+        assertTrue(view.toolBar.openPageButton.isEnabled() && view.toolBar.editPageButton.isEnabled());
+        assertFalse(view.toolBar.openFolderButton.isEnabled());
+        click("/z.txt", 1);   // locked by another user
+        assertTrue(menuEnabled("editUnlock") && !menuEnabled("editLock") && !menuEnabled("editRename"));
+        click("/docs/", 1);
+        assertEquals("*/docs/", tree().split(" ")[1]);
+        assertTrue(menuEnabled("fileOpenFolder") && menuEnabled("editRename") && !menuEnabled("fileOpenFile"));
+        assertTrue(view.toolBar.openFolderButton.isEnabled() && !view.toolBar.openPageButton.isEnabled());
+    }
+
+    @Test
+    public void foldersOpenAndCloseByCommandBoxAndDoubleClick() throws Exception {
+        start();
+        click("/docs/", 1);
+        command("fileOpenFolder");
+        assertEquals("/+ */docs/+ /docs/sub/ /docs/a.txt /docs/big.html /docs/new page.html /index.html /m.txt /z.txt", tree());
+        ComboListItem docs = row("/docs/");
+        view.comboListView.mouseDown(new MouseEvent(docs.hotSpotStartX() + 5, view.comboListView.rowHeight() + 2, 0, 1));
+        assertEquals("/+ */docs/ /index.html /m.txt /z.txt", tree());
+        click("/docs/", 2);
+        click("/docs/sub/", 2);
+        assertEquals("/+ /docs/+ */docs/sub/+ /docs/a.txt /docs/big.html /docs/new page.html /index.html /m.txt /z.txt", tree());
+        // a folder gone from the server: an error dialog, and it stays closed
+        command("fileOpenFolder");
+        new File(site, "docs/sub").delete();
+        command("fileOpenFolder");
+        assertEquals("/+ /docs/+ */docs/sub/ /docs/a.txt", tree().substring(0, 34));
+        assertTrue(WebPubView.visibleDlg instanceof ErrorDlg && WebPubView.visibleDlg.isVisible());
+        assertEquals("Index Error", WebPubView.visibleDlg.title());
+    }
+
+    @Test
+    public void sortsByNameSizeOrDateFromWhatIsShown() throws Exception {
+        start();
+        click("/docs/", 2);
+        write("b.txt", "not yet indexed");
+        command("viewSortBySize");
+        assertEquals("/+ /docs/+ /docs/sub/ /docs/new page.html /docs/a.txt /docs/big.html /m.txt /z.txt /index.html", tree().replace("*", ""));
+        command("viewSortBySize");
+        assertEquals("/docs/big.html /docs/a.txt /docs/new page.html /index.html /z.txt /m.txt", tree().substring(tree().indexOf("/docs/big")));
+        command("viewSortByDate");
+        assertEquals("/index.html /m.txt", tree().substring(tree().indexOf("/z.txt") + 7));
+        // the Name heading: past the 34-pixel icon column and 10 pixels into the heading
+        view.fileListHeadingsView.mouseDown(new MouseEvent(34 + 20, 5, 0, 1));
+        assertEquals("/index.html /m.txt /z.txt", tree().substring(tree().indexOf("/index")));
+        view.fileListHeadingsView.mouseDown(new MouseEvent(34 + 20, 5, 0, 1));
+        assertEquals("/z.txt /m.txt /index.html", tree().substring(tree().indexOf("/z.txt")));
+        assertTrue(view.paneHandler.sortInverted());
+    }
+
+    @Test
+    public void reloadReadsTheOpenFoldersAgainAndKeepsTheSelection() throws Exception {
+        start();
+        click("/docs/", 2);
+        click("/docs/a.txt", 1);
+        write("docs/b.txt", "new");
+        new File(site, "z.txt").delete();
+        command("viewReload");
+        assertEquals("/+ /docs/+ /docs/sub/ */docs/a.txt /docs/b.txt /docs/big.html /docs/new page.html /index.html /m.txt", tree());
+        assertEquals(base + "docs/b.txt", row("/docs/b.txt").getURL().toString());
+    }
+
+    @Test
+    public void arrowKeysMoveTheSelection() throws Exception {
+        start();
+        view.rootView().keyDown(new KeyEvent(KeyEvent.UP_ARROW_KEY));
+        assertEquals("*/", tree().substring(0, 2));
+        view.rootView().keyDown(new KeyEvent(KeyEvent.DOWN_ARROW_KEY));
+        view.rootView().keyDown(new KeyEvent(KeyEvent.DOWN_ARROW_KEY));
+        assertEquals("/+ /docs/ */index.html /m.txt /z.txt", tree());
+        view.rootView().keyDown(new KeyEvent(KeyEvent.UP_ARROW_KEY));
+        assertEquals("/+ */docs/ /index.html /m.txt /z.txt", tree());
+        for (int i = 0; i < 5; i++)
+            view.rootView().keyDown(new KeyEvent(KeyEvent.DOWN_ARROW_KEY));
+        assertEquals("*/z.txt", tree().substring(tree().lastIndexOf(' ') + 1));
+    }
+}
