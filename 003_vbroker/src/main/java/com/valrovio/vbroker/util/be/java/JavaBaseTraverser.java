@@ -646,7 +646,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
   private void checkStringLength(String ref, int bound) {
     if (bound != 0) {
       p("if(" + ref + " != null && " + ref +
-        ".length() >= " + bound + ") {");
+        ".length() > " + bound + ") {");
       p("  throw new org.omg.CORBA.BAD_PARAM(\"string too long\");");
       p("}");
     }

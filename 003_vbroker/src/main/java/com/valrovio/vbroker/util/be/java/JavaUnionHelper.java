@@ -447,8 +447,8 @@ null
 
 			_t.push(); {
 				for (int i = 0; i < members.length; i++) {
-					// The default branch passes the discriminator it read, so the value is kept
-					// after a round trip.
+					// The default branch, and a branch of several labels, pass the discriminator it
+					// read, so the value is kept after a round trip.
 					if(i == deflt)
 						_t.p("default: {");
 					else
@@ -477,7 +477,7 @@ null
 					_t.push(); {
 						_t.p(_t.toJava(members[i].type_def, name) + ";");
 						_t.read(members[i].type_def, name);
-						if(i == deflt)
+						if(i == deflt || multipleLabels(members, i))
 							_t.p("result." + name + "(disc, " + name + ");");
 						else
 							_t.p("result." + name + '(' + name + ");");

@@ -1,0 +1,94 @@
+package com.valrovio.vbroker.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ObjectImpl;
+
+/**
+ * idl2java on an IDL file of 001_Flexi's claims service writes Flexi's set of classes; they
+ * compile against the ORB stand-in, and calls go through a generated stub and skeleton.
+ */
+public class Idl2javaTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ClassLoader loader;
+
+    @Test
+    public void generatedFlexiBindingsServeCalls() throws Exception {
+        File out = tmp.newFolder("out"), classes = tmp.newFolder("classes");
+        String cp = System.getProperty("java.class.path");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "--limit-modules", "java.se",
+            "-cp", cp, "com.valrovio.vbroker.tools.idl2java", new File("src/test/resources/flexi.idl").getAbsolutePath())
+            .directory(out).inheritIO().start();
+        assertEquals(0, p.waitFor());
+
+        String[] files = new File(out, "Flexi").list(), flexi = new File("../001_Flexi/src/main/java/Flexi").list();
+        Arrays.sort(files);
+        Arrays.sort(flexi);
+        assertEquals(Arrays.asList(flexi), Arrays.asList(files));
+
+        List<String> args = new ArrayList<>(Arrays.asList("--limit-modules", "java.se", "-cp", cp, "-d", classes.getPath()));
+        for (String f : files)
+            args.add(new File(out, "Flexi/" + f).getPath());
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+
+        // 001_Flexi's own Flexi classes are on the class path too: these come from the generated ones.
+        loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, getClass().getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = name.startsWith("Flexi.") ? findLoadedClass(name) : null;
+                    return c != null ? c : name.startsWith("Flexi.") ? findClass(name) : super.loadClass(name, resolve);
+                }
+            }
+        };
+
+        Object account = serve("Account", (proxy, m, a) -> (Float) a[0] + 1);
+        assertEquals("Flexi._st_Account", account.getClass().getName());
+        assertEquals(3.5f, account.getClass().getMethod("deposit", float.class).invoke(account, 2.5f));
+
+        Class<?> claimException = loader.loadClass("Flexi.ClaimException");
+        Object claim = serve("Claim", (proxy, m, a) -> {
+            throw (Throwable) claimException.getConstructor(String.class).newInstance("already accepted");
+        });
+        try {
+            claim.getClass().getMethod("accept").invoke(claim);
+            assertTrue("no ClaimException", false);
+        } catch (InvocationTargetException e) {
+            assertEquals(claimException, e.getCause().getClass());
+            assertEquals("already accepted", claimException.getField("msg").get(e.getCause()));
+        }
+    }
+
+    /** Serves the handler through the generated tie; a reference that is not the servant narrows to a stub. */
+    private Object serve(String name, InvocationHandler handler) throws Exception {
+        Class<?> operations = loader.loadClass("Flexi." + name + "Operations");
+        ObjectImpl tie = (ObjectImpl) loader.loadClass("Flexi._tie_" + name).getConstructor(operations)
+            .newInstance(Proxy.newProxyInstance(loader, new Class<?>[] {operations}, handler));
+        ORB.init().BOA_init().obj_is_ready(tie);
+        ObjectImpl ref = new ObjectImpl() {
+            public String[] _ids() {
+                return new String[0];
+            }
+        };
+        ref._set_delegate(tie._get_delegate());
+        return loader.loadClass("Flexi." + name + "Helper").getMethod("narrow", org.omg.CORBA.Object.class).invoke(null, ref);
+    }
+}
