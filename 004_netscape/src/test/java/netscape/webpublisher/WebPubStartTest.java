@@ -181,7 +181,7 @@ public class WebPubStartTest {
         command("fileOpenFolder");
         new File(site, "docs/sub").delete();
         command("fileOpenFolder");
-        assertEquals("/+ /docs/+ */docs/sub/ /docs/a.txt", tree().substring(0, 34));
+        assertTrue(tree().startsWith("/+ /docs/+ */docs/sub/ /docs/a.txt"));
         assertTrue(WebPubView.visibleDlg instanceof ErrorDlg && WebPubView.visibleDlg.isVisible());
         assertEquals("Index Error", WebPubView.visibleDlg.title());
     }
@@ -190,19 +190,18 @@ public class WebPubStartTest {
     public void sortsByNameSizeOrDateFromWhatIsShown() throws Exception {
         start();
         click("/docs/", 2);
-        write("b.txt", "not yet indexed");
+        write("b.txt", "not read: sorting takes the rows shown");
         command("viewSortBySize");
-        assertEquals("/+ /docs/+ /docs/sub/ /docs/new page.html /docs/a.txt /docs/big.html /m.txt /z.txt /index.html", tree().replace("*", ""));
+        assertEquals("/+ */docs/+ /docs/sub/ /docs/new page.html /docs/a.txt /docs/big.html /m.txt /z.txt /index.html", tree());
         command("viewSortBySize");
-        assertEquals("/docs/big.html /docs/a.txt /docs/new page.html /index.html /z.txt /m.txt", tree().substring(tree().indexOf("/docs/big")));
+        assertEquals("/+ */docs/+ /docs/sub/ /docs/big.html /docs/a.txt /docs/new page.html /index.html /z.txt /m.txt", tree());
         command("viewSortByDate");
-        assertEquals("/index.html /m.txt", tree().substring(tree().indexOf("/z.txt") + 7));
-        // the Name heading: past the 34-pixel icon column and 10 pixels into the heading
+        assertTrue(tree().endsWith("/z.txt /index.html /m.txt"));
+        // the Name heading: past the 34-pixel icon column and 10 pixels into the heading; again inverts
         view.fileListHeadingsView.mouseDown(new MouseEvent(34 + 20, 5, 0, 1));
-        assertEquals("/index.html /m.txt /z.txt", tree().substring(tree().indexOf("/index")));
+        assertTrue(tree().endsWith("/docs/new page.html /index.html /m.txt /z.txt"));
         view.fileListHeadingsView.mouseDown(new MouseEvent(34 + 20, 5, 0, 1));
-        assertEquals("/z.txt /m.txt /index.html", tree().substring(tree().indexOf("/z.txt")));
-        assertTrue(view.paneHandler.sortInverted());
+        assertEquals("/+ */docs/+ /docs/sub/ /docs/new page.html /docs/big.html /docs/a.txt /z.txt /m.txt /index.html", tree());
     }
 
     @Test
