@@ -2,7 +2,8 @@
  * Stand-in for the netscape.application UI kit's InternalWindow: a window
  * drawn inside a root view, with a title bar and a content view. Showing adds
  * it to its root view; showModally() shows it and returns at once, as there
- * is no event loop to wait in.
+ * is no event loop to wait in: the user who answers the window meanwhile is
+ * whoever set modalUser (a test).
  */
 package netscape.application;
 
@@ -15,6 +16,9 @@ public class InternalWindow extends View implements Window {
     String title = "";
     boolean resizable = true;
     boolean visible;
+
+    /** Answers a window while showModally() runs, as its user would. */
+    public static java.util.function.Consumer<InternalWindow> modalUser;
 
     public InternalWindow() {
         super(0, 0, 2 * BORDER, TITLE_BAR + BORDER);
@@ -89,6 +93,9 @@ public class InternalWindow extends View implements Window {
 
     public void showModally() {
         show();
+        if (modalUser != null) {
+            modalUser.accept(this);
+        }
     }
 
     /** Asks the owner, takes the window off its root view and tells the owner. */
