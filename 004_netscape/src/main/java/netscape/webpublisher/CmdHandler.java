@@ -524,7 +524,7 @@ public class CmdHandler implements Target {
 			     "NS-search-type=NS-boolean-query";
 
         // change status-line text to get message in line
-        mainView.showStatus(i18nApplication.getUIString("getBadLinksPageLineHead") + dir_path);
+        mainView.showStatus(i18nApplication.getUIString("getBadLinksPageLineHead") + DialogWindow.dirString(cl.getFullPath()));
 
         try {
           URL badlinks_URL = new URL(searchurl);

@@ -16,13 +16,14 @@ public class DirPrefsDlg extends TwoEditDlg {
                     i18nApplication.getUIString("dirPrefsLocalLabel"),
                     i18nApplication.getUIString("dirPrefsSandboxLabel"));
                     setTitle(i18nApplication.getUIString("dirPrefsDlgTitle"));  
-        // A null default local directory is shown as an empty field.
+        // A null default local directory is shown as an empty field. Local paths are shown as they
+        // are (setStringValue1/2 would strip a leading "/" as if they were URLs).
         if (mainView().defaultLocalDir != null) {
-            setStringValue1(mainView().defaultLocalDir);
+            editField1.setFieldStringValue(mainView().defaultLocalDir);
         } else {
-            setStringValue1("");
+            editField1.setFieldStringValue("");
         }
-        setStringValue2(WebPubView.sandboxPath(null));
+        editField2.setFieldStringValue(WebPubView.sandboxPath(null));
                
         okButton.setTitle(i18nApplication.getUIString("dirPrefsOkButtonTitle"));
         setFocusField(super.editField1); 

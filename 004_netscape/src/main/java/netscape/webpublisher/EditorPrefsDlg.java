@@ -151,6 +151,8 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
      */
     @Override
 	protected void onOK( Object arg ) {
+        // Adding and editing save at once; this also keeps a deletion
+        mainView().saveUserSettings();
     }
     @Override
 	public void performCommand(String command, Object arg) {
@@ -188,8 +190,13 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
                 i18nApplication.getUIString( "setEditorPrefReplaceDlgLine2" ));
             overwriteWarnDlg.setNoAsDefault();
             overwriteWarnDlg.becomeVisible();
-            if ( !overwriteWarnDlg.wasOK() )
-                mainView().getUserPrefs().editors().remove( new_item.fileExt() );
+            // Yes keeps the old editor; No replaces it, in the list as well
+            if ( overwriteWarnDlg.wasOK() )
+                return;
+            mainView().getUserPrefs().editors().remove( new_item.fileExt() );
+            for ( int i = listView.count() - 1; i >= 0; i-- )
+                if ( fileExtFrom( listView.itemAt(i) ).equals( new_item.fileExt() ) )
+                    listView.removeItem( listView.itemAt(i) );
         }
 
         mainView().getUserPrefs().editors().put( new_item.fileExt(), new_item.editorPath() );

@@ -311,6 +311,17 @@ public class OnePaneHandler {
 			}
 	}
 
+	// A new base leaves only its root row, open and selected, for reload() to index.
+	public void setBaseURL(URL base) {
+		baseURL = base;
+		ComboListItem root = new ComboListItem(baseURL, "/", mainView);
+		((ListItem)root).setCommand("clickedDir");
+		root.setExpanded(true);
+		list().removeAllItems();
+		list().addItem(root);
+		list().selectItem(root);
+	}
+
 	public void refresh()  {
 		mainView.draw();
 	}

@@ -177,6 +177,11 @@ public class PaneHandler implements Target {
 		mainView.stopWaitCursor();
 	}
 
+	public void setBaseURL(URL base) {
+		baseURL = base;
+		onePaneHandler.setBaseURL(base);
+	}
+
 	public boolean usingFakeIndex() {
 		return useFakeIndex;
 	}

@@ -65,7 +65,8 @@ public class SetFontDlg extends DialogWindow implements Target, ExtendedTarget {
       hide();
       mainView().refresh();
     } else {
-      System.out.println("  setFontDlg got unexpected command \"" + command + "\"");
+      // OK saves the settings (onOK) and Cancel closes
+      super.performCommand(command, sender);
     }
   }
 

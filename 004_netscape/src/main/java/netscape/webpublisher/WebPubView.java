@@ -332,16 +332,14 @@ public boolean init( URL base, URL start_point, boolean pluginLoaded,
 	addSubview(statusField);
 
 
+	// Must follow the creation of userPrefs, which it fills, and the setting of baseURL; it comes
+	// before the toolbar, which is shown outside embedded mode only when the saved flag says so.
+	loadLocalUserSettings();							// Read the saved user settings
+
 // Add the toolbar
 
 	toolBar = new ToolBar( 0, 0, area_wid, ToolBar.toolbarHeight(), this, fasttrackMode  );
-	// Runs before loadLocalUserSettings, so outside embedded mode the toolbar choice comes from
-	// UserPrefs' initial state, not from the saved flag.
 	if ( embeddedMode || userPrefs.showToolbar() )			addSubview( toolBar );		// Add the toolbar right away
-
-
-	// Must follow the creation of userPrefs, which it fills, and the setting of baseURL.
-	loadLocalUserSettings();							// Read the saved user settings
 
 
 // Add the menu
@@ -666,9 +664,17 @@ public CmdHandler getCmdHandler() 			{ return cmdHandler; }
 public URL baseURL() 						{ return baseURL; }
 
 /**
- * Needs paneHandler, so call it only after init.
+ * Needs paneHandler, so call it only after init. The tree starts again from the new base's root,
+ * and the dialogs that keep the base they were made with are made again on their next use.
  */
-public void setBaseURL( URL new_base 	)	{  baseURL = new_base; paneHandler.reload(); }
+public void setBaseURL( URL new_base 	)	{
+	baseURL = new_base;
+	mkdirDlg = null;	checkoutDlg = null;	checkinDlg = null;	publishAllDlg = null;	uploadDlg = null;
+	downloadDlg = null;	downloadDirDlg = null;	lockDlg = null;	unlockDlg = null;	copyDlg = null;
+	renameDlg = null;	moveDlg = null;		deleteDlg = null;
+	paneHandler.setBaseURL( new_base );
+	paneHandler.reload();
+}
 
 public boolean embeddedMode() 				{ return embeddedMode; }
 

@@ -208,12 +208,12 @@ class WebPubWindowMenu extends Menu {
 			
 			mainMenuItem.submenu().addItem(
 				"Lock", 
-				"fileLock", 
+				"editLock", 
 				target
 			);
 			mainMenuItem.submenu().addItem(
 				"Unlock", 
-				"fileUnlock", 
+				"editUnlock", 
 				target
 			);
 			mainMenuItem.submenu().addItem(
