@@ -636,7 +636,7 @@ DownloadDirDlg extends DialogWindow implements Target
 					if (WebPubView.lockDlg == null) {
 						WebPubView.lockDlg = new LockDlg();
 						((DialogWindow)WebPubView.lockDlg).setBaseURL(mainView().baseURL());
-						((OneEditDlg)WebPubView.lockDlg).init(mainView(), server_URL_string);
+						WebPubView.lockDlg.init(mainView(), file_URL);
 					}
 
                 	WebPubView.debugPrint(2,

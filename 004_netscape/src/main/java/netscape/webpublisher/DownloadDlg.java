@@ -404,7 +404,7 @@ public class DownloadDlg extends DialogWindow implements Target {
             if (WebPubView.lockDlg == null) {
               WebPubView.lockDlg = new LockDlg();
               WebPubView.lockDlg.setBaseURL(mainView().baseURL());
-              WebPubView.lockDlg.init(mainView(), server_URL_string);
+              WebPubView.lockDlg.init(mainView(), file_URL);
             }
             
             WebPubView.debugPrint(2, "DownloadDlg calling lockDlg.performLock( " + server_URL_string + " )");

@@ -459,6 +459,14 @@ public class UploadDlg extends DialogWindow implements Target {
 		WebPubView.debugPrint(0, "Unexpected MalformedURLException from: " + server_URL_string);
 		return;
 	    }
+
+	    // make sure the server folder exists before its files are saved into it
+	    if (WebPubView.mkdirDlg == null) {
+		WebPubView.mkdirDlg = new MkdirDlg();
+		WebPubView.mkdirDlg.setBaseURL(mainView().baseURL());
+		WebPubView.mkdirDlg.init(mainView(), server_url);
+	    }
+	    WebPubView.mkdirDlg.performSilentMkdir(server_URL_string);
 	    
 	    WebPubView.debugPrint(2, " Upload getting INDEX of " + server_url);
 	    WebPubView.debugPrint(2, "  corresponding to local_file: " + local_file_name);
