@@ -8,15 +8,15 @@ public abstract class IRObjectHelper {
 
     /**
      * The object itself when it is of that Java type (a tie of this process); null for null and
-     * for an object that is not of that repository id. An IR object of another process cannot
-     * be used yet (NO_IMPLEMENT).
+     * for an object that is not of that repository id; else a stub for the object of another
+     * process (_st_IRObject).
      */
     static org.omg.CORBA.Object narrow(org.omg.CORBA.Object obj, Class type, String id) {
         if (obj == null || type.isInstance(obj))
             return obj;
         if (!obj._is_a(id))
             return null;
-        throw new NO_IMPLEMENT("No remote access to the interface repository: " + obj);
+        return _st_IRObject.narrow(obj, type);
     }
 
     public static String id() {

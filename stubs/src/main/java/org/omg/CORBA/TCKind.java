@@ -25,6 +25,13 @@ public final class TCKind {
         tk_wchar = new TCKind(_tk_wchar), tk_wstring = new TCKind(_tk_wstring),
         tk_fixed = new TCKind(_tk_fixed);
 
+    private static final TCKind[] __values = {
+        tk_null, tk_void, tk_short, tk_long, tk_ushort, tk_ulong, tk_float, tk_double, tk_boolean,
+        tk_char, tk_octet, tk_any, tk_TypeCode, tk_Principal, tk_objref, tk_struct, tk_union,
+        tk_enum, tk_string, tk_sequence, tk_array, tk_alias, tk_except, tk_longlong, tk_ulonglong,
+        tk_longdouble, tk_wchar, tk_wstring, tk_fixed
+    };
+
     private final int _value;
 
     private TCKind(int value) {
@@ -33,5 +40,11 @@ public final class TCKind {
 
     public int value() {
         return _value;
+    }
+
+    public static TCKind from_int(int value) {
+        if (value < 0 || value >= __values.length)
+            throw new BAD_PARAM("No TCKind " + value);
+        return __values[value];
     }
 }
