@@ -1,6 +1,7 @@
 /*
  * Stand-in for org.omg.CORBA.Any: a value of any IDL type, kept as its TypeCode and its marshalled
- * bytes. toString() prints the value as read by its TypeCode, a primitive as its IDL literal.
+ * bytes. toString() prints the value as read by its TypeCode, a primitive as its IDL literal
+ * (strings and chars quoted, with newline, backslash and quotes escaped).
  */
 package org.omg.CORBA;
 
@@ -193,17 +194,22 @@ public final class Any {
         return text(_type, create_input_stream());
     }
 
+    /** As IDL and Java write it in a literal: newline, backslash and quotes escaped. */
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace("\n", "\\n").replace("\"", "\\\"").replace("'", "\\'");
+    }
+
     private static String text(TypeCode tc, InputStream in) {
         StringBuffer s = new StringBuffer();
         switch (tc.kind.value()) {
         case TCKind._tk_string:
-            return "\"" + in.read_string() + "\"";
+            return "\"" + escape(in.read_string()) + "\"";
         case TCKind._tk_wstring:
-            return "\"" + in.read_wstring() + "\"";
+            return "\"" + escape(in.read_wstring()) + "\"";
         case TCKind._tk_char:
-            return "'" + in.read_char() + "'";
+            return "'" + escape(String.valueOf(in.read_char())) + "'";
         case TCKind._tk_wchar:
-            return "'" + in.read_wchar() + "'";
+            return "'" + escape(String.valueOf(in.read_wchar())) + "'";
         case TCKind._tk_short:
             return String.valueOf(in.read_short());
         case TCKind._tk_ushort:
