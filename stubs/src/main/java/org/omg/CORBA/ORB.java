@@ -24,6 +24,10 @@ public abstract class ORB {
 
     public abstract org.omg.CORBA.Object string_to_object(String ior);
 
+    /** The object of an initial service, e.g. "InterfaceRepository". */
+    public abstract org.omg.CORBA.Object resolve_initial_references(String object_name)
+        throws org.omg.CORBA.ORBPackage.InvalidName;
+
     public Any create_any() {
         return new Any();
     }

@@ -6,6 +6,7 @@
  * name holding its reference, which is how bind() finds it from another process. After
  * usePrimitiveLocator() the ORB locates objects in its own process only, and writes no files.
  * getString(key) gives an ORB setting, a system property of that name.
+ * resolve_initial_references("InterfaceRepository") hands on to the repository's resolver plug-in.
  */
 package com.valrovio.vbroker.CORBA;
 
@@ -32,6 +33,7 @@ import org.omg.CORBA.COMM_FAILURE;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.UNKNOWN;
+import org.omg.CORBA.ORBPackage.InvalidName;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.MethodPointer;
 import org.omg.CORBA.portable.ObjectImpl;
@@ -46,6 +48,7 @@ public class ORB extends org.omg.CORBA.ORB {
     private ServerSocket _server;
     private int _nextKey = 1;
     private boolean _primitiveLocator;
+    private ServiceResolver _irResolver;
 
     private final BOA _boa = new BOA() {
         public void obj_is_ready(org.omg.CORBA.Object obj) {
@@ -97,6 +100,24 @@ public class ORB extends org.omg.CORBA.ORB {
             }
         }
         throw new OBJECT_NOT_EXIST("No ready " + repId + " object" + (name == null ? "" : " named " + name));
+    }
+
+    /**
+     * The interface repository ("InterfaceRepository") is found by the ORB's plug-in for it,
+     * com.valrovio.vbroker.ir.Resolver (settings ORB_IR_NAME, ORB_IR_IOR), made at first use.
+     */
+    public synchronized org.omg.CORBA.Object resolve_initial_references(String name) throws InvalidName {
+        if (!name.equals("InterfaceRepository"))
+            throw new InvalidName();
+        if (_irResolver == null) {
+            try {
+                _irResolver = (ServiceResolver) Class.forName("com.valrovio.vbroker.ir.Resolver")
+                    .getConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new InvalidName();
+            }
+        }
+        return _irResolver.resolve(this);
     }
 
     public String object_to_string(org.omg.CORBA.Object obj) {
