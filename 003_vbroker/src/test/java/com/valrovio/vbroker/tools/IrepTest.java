@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -116,6 +117,7 @@ public class IrepTest
     {
 	_irep.destroy();
 	_irep.waitFor();
+	Files.walk(_dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     }
 
     @Test
@@ -169,6 +171,7 @@ public class IrepTest
 	finally
 	{
 	    second.destroy();
+	    second.waitFor();
 	}
     }
 
@@ -188,6 +191,7 @@ public class IrepTest
 	finally
 	{
 	    factory.destroy();
+	    factory.waitFor();
 	}
     }
 
