@@ -38,7 +38,7 @@ import netscape.net.WebPubComponent;
  * commands against the web server stand-in. The user answers each modal dialog: by default OK, signing in
  * as "ann" when asked; a test answers other dialogs through answers.
  */
-public class WebPubEditTest extends WebPubSite {
+public class WebPubEditTest extends WebPubFixture {
     Map<Class<?>, Consumer<DialogWindow>> answers = new HashMap<>();
     List<String> shown = new ArrayList<>();
     String[] typed = new String[2];

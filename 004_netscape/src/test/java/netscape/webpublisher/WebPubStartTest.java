@@ -21,10 +21,8 @@ import netscape.util.Vector;
 /**
  * Web Publisher from its start (FoundationApplet with ApplicationClass=unnamed.WebPubFrame in the browser
  * stand-in) against the web server stand-in: the tree at start, selection, folders, sorting, reload and keys.
- * NSWPPREF.TXT is read from user.dir, which each test points at a temporary folder.
  */
-public class WebPubStartTest extends WebPubSite {
-
+public class WebPubStartTest extends WebPubFixture {
     boolean menuEnabled(String command) throws Exception {
         Field f = WebPubWindowMenu.class.getDeclaredField("menuItems");
         f.setAccessible(true);

@@ -20,12 +20,12 @@ import stubs.webserver.WebServer;
 import unnamed.WebPubFrame;
 
 /**
- * What the Web Publisher tests share: a small site served by the web server stand-in, the applet
- * started from it in the browser stand-in (FoundationApplet with ApplicationClass=unnamed.WebPubFrame),
- * user.dir (where NSWPPREF.TXT lives) pointed at a temporary folder, and the dialogs WebPubView keeps
- * in static fields dropped before each test.
+ * Web Publisher from its start (FoundationApplet with ApplicationClass=unnamed.WebPubFrame in the browser
+ * stand-in) against the web server stand-in serving a small site. NSWPPREF.TXT and the editing sandbox follow
+ * user.dir, which each test points at a temporary folder; the dialogs WebPubView keeps in static fields are
+ * dropped before each test.
  */
-public abstract class WebPubSite {
+public abstract class WebPubFixture {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     WebServer server;
     File site;
