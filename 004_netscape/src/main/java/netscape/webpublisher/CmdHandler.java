@@ -515,7 +515,8 @@ public class CmdHandler implements Target {
 	  base + "search?NS-search-page=results&" + "NS-collection=web_htm&" +
 			   "NS-query=(URI%3cSTARTS%3e";
 
-	searchurl += DialogWindow.dirString(cl.getFullPath());
+	dir_path = DialogWindow.dirString(cl.getFullPath());
+	searchurl += dir_path;
 
 	searchurl += ")+AND+(Link-Status%3cCONTAINS%3eCM_LM_INVALID)&" +
 			   "NS-tocrec-pat=/text/FindLinks-tocrec.pat&" +
@@ -524,7 +525,7 @@ public class CmdHandler implements Target {
 			     "NS-search-type=NS-boolean-query";
 
         // change status-line text to get message in line
-        mainView.showStatus(i18nApplication.getUIString("getBadLinksPageLineHead") + DialogWindow.dirString(cl.getFullPath()));
+        mainView.showStatus(i18nApplication.getUIString("getBadLinksPageLineHead") + dir_path);
 
         try {
           URL badlinks_URL = new URL(searchurl);
