@@ -10,13 +10,11 @@ import netscape.util.Hashtable;
 public class RadioViewItem extends View implements Target {
 
     View parent;
-    Target radio;
     Hashtable state;
 
     public RadioViewItem(View parent, Target radio, int x, int y, int width, int height) {
 	super(x, y, width, height);
 	this.parent = parent;
-	this.radio = radio;
 	drawRadioView(this);
     }
 
