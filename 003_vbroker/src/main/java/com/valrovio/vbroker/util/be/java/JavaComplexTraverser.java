@@ -21,7 +21,8 @@ abstract class JavaComplexTraverser extends JavaBaseTraverser
 {
   public void visitStruct(StructDef struct)
   {
-    doMainClass(new JavaStructHelper(this, struct, null), "final public class " + struct.name());
+    doMainClass(new JavaStructHelper(this, struct, struct.members(), null),
+                "final public class " + struct.name());
   }
 
   /**
@@ -30,13 +31,13 @@ abstract class JavaComplexTraverser extends JavaBaseTraverser
   public void visitEstruct(EstructDef estruct)
   {
     EstructDef base = estruct.base_def();
-    doMainClass(new JavaStructHelper(this, estruct, base),
+    doMainClass(new JavaStructHelper(this, estruct, estruct.members(), base),
                 "public class " + estruct.name() + (base == null ? "" : " extends " + toJava(base)));
   }
 
   public void visitException(ExceptionDef except)
   {
-    doMainClass(new JavaStructHelper(this, except, null),
+    doMainClass(new JavaStructHelper(this, except, except.members(), null),
                 "final public class " + except.name() + " extends org.omg.CORBA.UserException");
   }
 

@@ -5,9 +5,6 @@ import java.util.Vector;
 import org.omg.CORBA.Contained;
 import org.omg.CORBA.DefinitionKind;
 import org.omg.CORBA.EstructDef;
-import org.omg.CORBA.EstructDefHelper;
-import org.omg.CORBA.ExceptionDefHelper;
-import org.omg.CORBA.StructDefHelper;
 import org.omg.CORBA.StructMember;
 
 /**
@@ -20,15 +17,10 @@ class JavaStructHelper extends JavaComplexHelper {
 	protected StructMember[] _all;
 	protected boolean _exception;
 
-	JavaStructHelper(JavaComplexTraverser t, Contained c, EstructDef base) {
+	JavaStructHelper(JavaComplexTraverser t, Contained c, StructMember[] members, EstructDef base) {
 		super(t, c);
 		_exception = c.def_kind() == DefinitionKind.dk_Exception;
-		if (_exception)
-			_members = ExceptionDefHelper.narrow(c).members();
-		else if (c.def_kind() == DefinitionKind.dk_Struct)
-			_members = StructDefHelper.narrow(c).members();
-		else
-			_members = EstructDefHelper.narrow(c).members();
+		_members = members;
 		Vector all = new Vector();
 		for (; base != null; base = base.base_def()) {
 			StructMember[] inherited = base.members();
