@@ -69,33 +69,9 @@ public final class TypeCode {
         return member_names[index];
     }
 
-    public TypeCode member_type(int index) throws BadKind, Bounds {
-        only(member_types != null);
-        bounds(index, member_types.length);
-        return member_types[index];
-    }
-
-    public Any member_label(int index) throws BadKind, Bounds {
-        only(member_labels != null);
-        bounds(index, member_labels.length);
-        return member_labels[index];
-    }
-
-    public TypeCode discriminator_type() throws BadKind {
-        only(discriminator != null);
-        return discriminator;
-    }
-
     public int default_index() throws BadKind {
         only(kind == TCKind.tk_union);
         return default_index;
-    }
-
-    public int length() throws BadKind {
-        int k = kind.value();
-        only(k == TCKind._tk_string || k == TCKind._tk_wstring || k == TCKind._tk_sequence
-             || k == TCKind._tk_array);
-        return length;
     }
 
     public TypeCode content_type() throws BadKind {
