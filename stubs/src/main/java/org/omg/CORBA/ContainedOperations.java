@@ -12,8 +12,6 @@ public interface ContainedOperations extends IRObjectOperations {
 
     String absolute_name();
 
-    Repository containing_repository();
-
     String comment();
 
     void comment(String comment);

@@ -2,8 +2,6 @@
 package org.omg.CORBA;
 
 public interface OperationDefOperations extends ContainedOperations {
-    TypeCode result();
-
     IDLType result_def();
 
     ParameterDescription[] params();

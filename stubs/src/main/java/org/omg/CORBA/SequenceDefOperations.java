@@ -4,11 +4,5 @@ package org.omg.CORBA;
 public interface SequenceDefOperations extends IDLTypeOperations {
     int bound();
 
-    void bound(int bound);
-
-    TypeCode element_type();
-
     IDLType element_type_def();
-
-    void element_type_def(IDLType element_type_def);
 }

@@ -3,6 +3,4 @@ package org.omg.CORBA;
 
 public interface StringDefOperations extends IDLTypeOperations {
     int bound();
-
-    void bound(int bound);
 }

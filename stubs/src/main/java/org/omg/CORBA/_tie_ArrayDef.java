@@ -25,19 +25,7 @@ public class _tie_ArrayDef extends _tie_IDLType implements ArrayDef {
         return ((ArrayDefOperations) _tie).length();
     }
 
-    public void length(int length) {
-        ((ArrayDefOperations) _tie).length(length);
-    }
-
-    public TypeCode element_type() {
-        return ((ArrayDefOperations) _tie).element_type();
-    }
-
     public IDLType element_type_def() {
         return ((ArrayDefOperations) _tie).element_type_def();
-    }
-
-    public void element_type_def(IDLType element_type_def) {
-        ((ArrayDefOperations) _tie).element_type_def(element_type_def);
     }
 }

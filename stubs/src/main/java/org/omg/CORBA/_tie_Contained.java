@@ -26,10 +26,6 @@ public abstract class _tie_Contained extends _tie_IRObject {
         return ((ContainedOperations) _tie).absolute_name();
     }
 
-    public Repository containing_repository() {
-        return ((ContainedOperations) _tie).containing_repository();
-    }
-
     public String comment() {
         return ((ContainedOperations) _tie).comment();
     }

@@ -21,10 +21,6 @@ public class _tie_OperationDef extends _tie_Contained implements OperationDef {
         return __ids;
     }
 
-    public TypeCode result() {
-        return ((OperationDefOperations) _tie).result();
-    }
-
     public IDLType result_def() {
         return ((OperationDefOperations) _tie).result_def();
     }

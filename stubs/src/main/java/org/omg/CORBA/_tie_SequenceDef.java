@@ -25,19 +25,7 @@ public class _tie_SequenceDef extends _tie_IDLType implements SequenceDef {
         return ((SequenceDefOperations) _tie).bound();
     }
 
-    public void bound(int bound) {
-        ((SequenceDefOperations) _tie).bound(bound);
-    }
-
-    public TypeCode element_type() {
-        return ((SequenceDefOperations) _tie).element_type();
-    }
-
     public IDLType element_type_def() {
         return ((SequenceDefOperations) _tie).element_type_def();
-    }
-
-    public void element_type_def(IDLType element_type_def) {
-        ((SequenceDefOperations) _tie).element_type_def(element_type_def);
     }
 }

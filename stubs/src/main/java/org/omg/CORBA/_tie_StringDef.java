@@ -24,8 +24,4 @@ public class _tie_StringDef extends _tie_IDLType implements StringDef {
     public int bound() {
         return ((StringDefOperations) _tie).bound();
     }
-
-    public void bound(int bound) {
-        ((StringDefOperations) _tie).bound(bound);
-    }
 }

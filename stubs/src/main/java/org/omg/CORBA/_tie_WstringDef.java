@@ -24,8 +24,4 @@ public class _tie_WstringDef extends _tie_IDLType implements WstringDef {
     public int bound() {
         return ((WstringDefOperations) _tie).bound();
     }
-
-    public void bound(int bound) {
-        ((WstringDefOperations) _tie).bound(bound);
-    }
 }
