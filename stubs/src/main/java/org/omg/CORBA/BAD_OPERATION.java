@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class BAD_OPERATION extends SystemException {
-    public BAD_OPERATION() {
-        super(null);
-    }
-
     public BAD_OPERATION(String reason) {
         super(reason);
     }

@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class BAD_PARAM extends SystemException {
-    public BAD_PARAM() {
-        super(null);
-    }
-
     public BAD_PARAM(String reason) {
         super(reason);
     }

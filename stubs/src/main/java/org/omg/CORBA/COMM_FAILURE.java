@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class COMM_FAILURE extends SystemException {
-    public COMM_FAILURE() {
-        super(null);
-    }
-
     public COMM_FAILURE(String reason) {
         super(reason);
     }

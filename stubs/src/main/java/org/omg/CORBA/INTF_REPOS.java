@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class INTF_REPOS extends SystemException {
-    public INTF_REPOS() {
-        super(null);
-    }
-
     public INTF_REPOS(String reason) {
         super(reason);
     }

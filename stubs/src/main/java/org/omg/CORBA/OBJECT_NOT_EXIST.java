@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class OBJECT_NOT_EXIST extends SystemException {
-    public OBJECT_NOT_EXIST() {
-        super(null);
-    }
-
     public OBJECT_NOT_EXIST(String reason) {
         super(reason);
     }

@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class TRANSIENT extends SystemException {
-    public TRANSIENT() {
-        super(null);
-    }
-
     public TRANSIENT(String reason) {
         super(reason);
     }

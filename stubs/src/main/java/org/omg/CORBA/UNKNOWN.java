@@ -2,10 +2,6 @@
 package org.omg.CORBA;
 
 public final class UNKNOWN extends SystemException {
-    public UNKNOWN() {
-        super(null);
-    }
-
     public UNKNOWN(String reason) {
         super(reason);
     }
