@@ -20,7 +20,6 @@ import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -258,7 +257,7 @@ public class ORB extends org.omg.CORBA.ORB {
         if (obj == null)
             throw new OBJECT_NOT_EXIST("No object with key " + key);
         if (operation.equals("_is_a")) {
-            out.write_boolean(Arrays.asList(obj._ids()).contains(in.read_string()));
+            out.write_boolean(obj._is_a(in.read_string()));
             return ObjectRef.NO_EXCEPTION;
         }
         MethodPointer[] methods = obj._methods();
