@@ -118,7 +118,6 @@ public class NamingContextImpl extends _sk_NamingContext {
         return c;
     }
 
-    /** The BOA has no deactivate_obj, so an empty context stays reachable. */
     public void destroy() throws NotEmpty {
         if (!_bindings.isEmpty())
             throw new NotEmpty();
