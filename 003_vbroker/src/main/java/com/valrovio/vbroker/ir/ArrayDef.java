@@ -29,8 +29,7 @@ class ArrayDef extends IDLType
     public
     TypeCode type()
     {
-	// Built on every call from the current length and element definition, so the setters take
-	// effect immediately.
+	// Built on every call from the length and the element definition, whose type may change.
 	return orb().create_array_tc(length(), element_type());
     }
 
@@ -38,12 +37,6 @@ class ArrayDef extends IDLType
     int length() 
     {
 	return _length;
-    }
-
-    public
-    void length(int length) 
-    {
-	_length = length;
     }
 
     public
@@ -57,11 +50,5 @@ class ArrayDef extends IDLType
     org.omg.CORBA.IDLType element_type_def() 
     {
 	return _element_type_def;
-    }
-
-    public
-    void element_type_def(org.omg.CORBA.IDLType element_type_def) 
-    {
-	_element_type_def = element_type_def;
     }
 }

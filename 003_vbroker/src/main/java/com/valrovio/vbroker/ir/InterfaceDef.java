@@ -118,12 +118,6 @@ class InterfaceDef extends Container
     }
 
     public
-    org.omg.CORBA.Repository containing_repository()
-    {
-	return super.containing_repository();
-    }
-
-    public
     void visit(org.omg.CORBA.Object visitor)
     {
 	VisitorHelper.narrow(visitor).

@@ -5,7 +5,6 @@ import org.omg.CORBA.OperationDefHelper;
 import org.omg.CORBA.OperationDefOperations;
 import org.omg.CORBA.OperationMode;
 import org.omg.CORBA.ParameterDescription;
-import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.VersionSpec;
 
 /**
@@ -43,12 +42,6 @@ class OperationDef extends TypedefDef
 	_contexts = contexts;
     }
   
-    public
-    TypeCode result()
-    {
-	return _result_def.type();
-    }
-
     public
     org.omg.CORBA.IDLType result_def() 
     {

@@ -33,10 +33,4 @@ class TypedefDef extends Contained
     {
 	return super.defined_in();
     }
-
-    public
-    org.omg.CORBA.Repository containing_repository()
-    {
-	return super.containing_repository();
-    }
 }
