@@ -71,8 +71,4 @@ public class Bitmap extends Image {
     public int height() {
         return awtImage.getHeight();
     }
-
-    public void drawAt(Graphics g, int x, int y) {
-        g.drawBitmapAt(this, x, y);
-    }
 }

@@ -16,10 +16,6 @@ public class ContainerView extends View {
         this.title = title;
     }
 
-    public String title() {
-        return title;
-    }
-
     public void setBackgroundColor(Color color) {
         backgroundColor = color;
     }

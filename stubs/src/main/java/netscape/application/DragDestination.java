@@ -5,11 +5,4 @@
 package netscape.application;
 
 public interface DragDestination {
-    boolean dragEntered(DragSession session);
-
-    boolean dragMoved(DragSession session);
-
-    void dragExited(DragSession session);
-
-    boolean dragDropped(DragSession session);
 }

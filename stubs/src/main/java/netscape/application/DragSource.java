@@ -5,9 +5,4 @@
 package netscape.application;
 
 public interface DragSource {
-    View sourceView(DragSession session);
-
-    void dragWasAccepted(DragSession session);
-
-    boolean dragWasRejected(DragSession session);
 }

@@ -5,5 +5,4 @@
 package netscape.application;
 
 public interface ExtendedTarget extends Target {
-    boolean canPerformCommand(String command);
 }

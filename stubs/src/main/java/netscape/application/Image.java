@@ -12,6 +12,4 @@ public abstract class Image {
     public abstract int width();
 
     public abstract int height();
-
-    public abstract void drawAt(Graphics g, int x, int y);
 }

@@ -63,14 +63,6 @@ public class ListItem implements Cloneable {
         return selected;
     }
 
-    /** An item draws its own background. */
-    public boolean isTransparent() {
-        return false;
-    }
-
-    protected void drawBackground(Graphics g, Rect rect) {
-    }
-
     /** A shallow copy. */
     public Object clone() {
         try {

@@ -166,22 +166,7 @@ public class View {
     public void reenableDrawing() {
     }
 
-    /** The cursor over the point: 0, the arrow. */
-    public int cursorForPoint(int x, int y) {
-        return 0;
-    }
-
     public void keyDown(KeyEvent event) {
-    }
-
-    public boolean mouseDown(MouseEvent event) {
-        return false;
-    }
-
-    public void mouseDragged(MouseEvent event) {
-    }
-
-    public void mouseUp(MouseEvent event) {
     }
 
     public String toString() {

@@ -6,8 +6,4 @@ package netscape.application;
 
 public interface Window {
     void show();
-
-    void hide();
-
-    boolean isVisible();
 }

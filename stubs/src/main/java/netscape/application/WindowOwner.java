@@ -1,6 +1,6 @@
 /*
  * Stand-in for the netscape.application UI kit's WindowOwner: told when its
- * window shows, hides, becomes main or is resized.
+ * window shows, hides or is resized.
  */
 package netscape.application;
 
@@ -12,10 +12,6 @@ public interface WindowOwner {
     boolean windowWillHide(Window window);
 
     void windowDidHide(Window window);
-
-    void windowDidBecomeMain(Window window);
-
-    void windowDidResignMain(Window window);
 
     void windowWillSizeBy(Window window, Size deltaSize);
 }

@@ -120,10 +120,6 @@ public class Page implements AppletStub, AppletContext {
         return applet == null ? null : pages.get(applet);
     }
 
-    public Applet applet() {
-        return applet;
-    }
-
     /** The application a FoundationApplet runs, else null. */
     public Application application() {
         return applet instanceof FoundationApplet ? ((FoundationApplet) applet).application() : null;
