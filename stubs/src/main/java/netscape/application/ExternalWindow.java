@@ -12,7 +12,6 @@ public class ExternalWindow implements Window {
     RootView rootView = new RootView(0, 0, 0, 0);
     WindowOwner owner;
     String title = "";
-    Menu menu;
     boolean visible;
 
     public ExternalWindow() {
@@ -36,7 +35,6 @@ public class ExternalWindow implements Window {
     }
 
     public void setMenu(Menu menu) {
-        this.menu = menu;
     }
 
     public Rect bounds() {

@@ -14,7 +14,6 @@ public class InternalWindow extends View implements Window {
     WindowOwner owner;
     ContainerView contentView;
     String title = "";
-    boolean resizable = true;
     boolean visible;
 
     /** Answers a window while showModally() runs, as its user would. */
@@ -62,7 +61,6 @@ public class InternalWindow extends View implements Window {
     }
 
     public void setResizable(boolean resizable) {
-        this.resizable = resizable;
     }
 
     public Font font() {

@@ -8,8 +8,7 @@ public class ListItem implements Cloneable {
     String title;
     String command;
     Font font = Font.defaultFont();
-    Image image, selectedImage;
-    Color selectedColor = Color.lightGray;
+    Image image;
     boolean selected;
 
     public ListItem() {
@@ -48,11 +47,9 @@ public class ListItem implements Cloneable {
     }
 
     public void setSelectedImage(Image image) {
-        selectedImage = image;
     }
 
     public void setSelectedColor(Color color) {
-        selectedColor = color;
     }
 
     public void setSelected(boolean selected) {

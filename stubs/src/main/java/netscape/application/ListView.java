@@ -14,7 +14,6 @@ public class ListView extends Control {
     String doubleCommand;
     int rowHeight = 17;
     boolean allowsEmptySelection = true;
-    Color backgroundColor = Color.white;
 
     public ListView(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -115,7 +114,6 @@ public class ListView extends Control {
     }
 
     public void setBackgroundColor(Color color) {
-        backgroundColor = color;
     }
 
     /** The item's row; an empty Rect for an item not in the list. */

@@ -7,8 +7,6 @@ package netscape.application;
 public class RootView extends View {
     ExternalWindow externalWindow;
     View focusedView;
-    Color color = Color.lightGray;
-    int overrideCursor = -1;
     FontChooser fontChooser;
 
     public RootView(int x, int y, int width, int height) {
@@ -25,7 +23,6 @@ public class RootView extends View {
     }
 
     public void setColor(Color color) {
-        this.color = color;
     }
 
     /** Moves the focus to the view (none when null), stopping the old one's focus. */
@@ -50,13 +47,10 @@ public class RootView extends View {
         }
     }
 
-    /** Shows the cursor over every view until removeOverrideCursor. */
     public void setOverrideCursor(int cursor) {
-        overrideCursor = cursor;
     }
 
     public void removeOverrideCursor() {
-        overrideCursor = -1;
     }
 
     public void updateCursor() {
