@@ -41,16 +41,14 @@ public class Application {
 
     /** The hosting applet's parameter, or null. */
     public String parameterNamed(String name) {
-        Applet applet = AWTCompatibility.awtApplet();
-        return applet == null ? null : applet.getParameter(name);
+        return AWTCompatibility.awtApplet().getParameter(name);
     }
 
     /** The root view; by default one as large as the hosting applet. */
     public RootView mainRootView() {
         if (mainRootView == null) {
             Applet applet = AWTCompatibility.awtApplet();
-            mainRootView = applet == null ? new RootView(0, 0, 0, 0)
-                : new RootView(0, 0, applet.getWidth(), applet.getHeight());
+            mainRootView = new RootView(0, 0, applet.getWidth(), applet.getHeight());
         }
         return mainRootView;
     }

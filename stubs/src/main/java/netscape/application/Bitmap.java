@@ -4,9 +4,9 @@
  */
 package netscape.application;
 
-import java.applet.Applet;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import javax.imageio.ImageIO;
 
@@ -22,43 +22,28 @@ public class Bitmap extends Image {
      * class path (as images/name, then as name). Null when it is found nowhere.
      */
     public static Bitmap bitmapNamed(String name) {
-        Applet applet = AWTCompatibility.awtApplet();
-        URL url = null;
-        if (applet != null && applet.getCodeBase() != null) {
-            url = exists(resolve(applet.getCodeBase(), "images/" + name));
+        InputStream in = open(AWTCompatibility.awtApplet().getCodeBase(), "images/" + name);
+        if (in == null) {
+            in = Bitmap.class.getClassLoader().getResourceAsStream("images/" + name);
         }
-        if (url == null) {
-            url = Bitmap.class.getClassLoader().getResource("images/" + name);
+        if (in == null) {
+            in = Bitmap.class.getClassLoader().getResourceAsStream(name);
         }
-        if (url == null) {
-            url = Bitmap.class.getClassLoader().getResource(name);
-        }
-        if (url == null) {
+        if (in == null) {
             return null;
         }
-        try {
-            BufferedImage image = ImageIO.read(url);
-            return image == null ? null : new Bitmap(image);
+        try (InputStream image = in) {
+            BufferedImage decoded = ImageIO.read(image);
+            return decoded == null ? null : new Bitmap(decoded);
         } catch (IOException e) {
             return null;
         }
     }
 
-    private static URL resolve(URL base, String name) {
+    /** The file at name under base, opened; null when there is none. */
+    private static InputStream open(URL base, String name) {
         try {
-            return new URL(base, name);
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private static URL exists(URL url) {
-        if (url == null) {
-            return null;
-        }
-        try {
-            url.openStream().close();
-            return url;
+            return new URL(base, name).openStream();
         } catch (IOException e) {
             return null;
         }
