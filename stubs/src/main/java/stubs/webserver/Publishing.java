@@ -9,7 +9,6 @@ package stubs.webserver;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -168,7 +167,7 @@ class Publishing {
         case "MOVE":
         case "COPY": {
             String to = r.header("new-uri");
-            File dest = to == null ? null : server.file(to = URLDecoder.decode(to.replace("+", "%2B"), "ISO-8859-1").replaceFirst("/+$", ""));
+            File dest = to == null ? null : server.file(to = Request.decode(to).replaceFirst("/+$", ""));
             if (dest == null || dest.toPath().startsWith(f.toPath())) {
                 r.reply(dest == null ? 400 : 409, null);
                 return;

@@ -51,7 +51,7 @@ public class Request {
             query = path.substring(q + 1);
             path = path.substring(0, q);
         }
-        path = URLDecoder.decode(path.replace("+", "%2B"), "ISO-8859-1");
+        path = decode(path);
         while ((line = readLine(in)) != null && line.length() > 0) {
             int colon = line.indexOf(':');
             if (colon > 0) {
@@ -62,6 +62,11 @@ public class Request {
         if (header("content-length") != null) {
             body = in.readNBytes(Integer.parseInt(header("content-length")));
         }
+    }
+
+    /** A URI path with its %HH escapes decoded as Latin-1; a '+' stays a '+'. */
+    static String decode(String path) {
+        return URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.ISO_8859_1);
     }
 
     /** A line ended by LF or CRLF, as Latin-1; null at end of stream. */
