@@ -23,8 +23,8 @@ public class Request {
 
     public final WebServer server;
     public final Socket socket;
-    /** Method, the %HH-decoded path without the query, the raw query (or null), the protocol. */
-    public String method, path, query, protocol;
+    /** Method, the %HH-decoded path without the query, the raw query (or null). */
+    public String method, path, query;
     /** For a server-side applet, the path after its class name (or null). */
     public String pathInfo;
     /** Header values by lower-case name; a repeated header is joined with ", ". */
@@ -45,14 +45,13 @@ public class Request {
         if (first <= 0 || last <= first)
             throw new IOException("bad request line: " + line);
         method = line.substring(0, first);
-        protocol = line.substring(last + 1);
         path = line.substring(first + 1, last);
         int q = path.indexOf('?');
         if (q >= 0) {
             query = path.substring(q + 1);
             path = path.substring(0, q);
         }
-        path = URLDecoder.decode(path.replace("+", "%2B"), "ISO-8859-1");
+        path = decode(path);
         while ((line = readLine(in)) != null && line.length() > 0) {
             int colon = line.indexOf(':');
             if (colon > 0) {
@@ -63,6 +62,11 @@ public class Request {
         if (header("content-length") != null) {
             body = in.readNBytes(Integer.parseInt(header("content-length")));
         }
+    }
+
+    /** A URI path with its %HH escapes decoded as Latin-1; a '+' stays a '+'. */
+    static String decode(String path) {
+        return URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.ISO_8859_1);
     }
 
     /** A line ended by LF or CRLF, as Latin-1; null at end of stream. */
