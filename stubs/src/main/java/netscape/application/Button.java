@@ -12,7 +12,9 @@ public class Button extends Control {
     String title = "";
     Font font = Font.defaultFont();
     Image image;
+    Color loweredColor = Color.lightGray;
     int type = PUSH_TYPE;
+    int repeatDelay;
     boolean state;
 
     public Button(int x, int y, int width, int height) {
@@ -56,6 +58,7 @@ public class Button extends Control {
     }
 
     public void setLoweredColor(Color color) {
+        loweredColor = color;
     }
 
     public void setType(int type) {
@@ -63,6 +66,7 @@ public class Button extends Control {
     }
 
     public void setRepeatDelay(int delay) {
+        repeatDelay = delay;
     }
 
     public void setState(boolean state) {

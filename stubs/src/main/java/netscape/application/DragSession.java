@@ -6,13 +6,21 @@
 package netscape.application;
 
 public class DragSession {
+    DragSource source;
+    Image image;
     Rect imageBounds;
+    Point mouseDownPoint;
+    String dataType;
     Object data;
     boolean controlKeyDown;
 
     public DragSession(DragSource source, Image image, int initialX, int initialY,
                        int mouseDownX, int mouseDownY, String dataType, Object data) {
+        this.source = source;
+        this.image = image;
         this.imageBounds = new Rect(initialX, initialY, image.width(), image.height());
+        this.mouseDownPoint = new Point(mouseDownX, mouseDownY);
+        this.dataType = dataType;
         this.data = data;
     }
 

@@ -12,6 +12,7 @@ public class ExternalWindow implements Window {
     RootView rootView = new RootView(0, 0, 0, 0);
     WindowOwner owner;
     String title = "";
+    Menu menu;
     boolean visible;
 
     public ExternalWindow() {
@@ -35,6 +36,7 @@ public class ExternalWindow implements Window {
     }
 
     public void setMenu(Menu menu) {
+        this.menu = menu;
     }
 
     public Rect bounds() {

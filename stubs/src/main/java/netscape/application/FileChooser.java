@@ -7,9 +7,15 @@
 package netscape.application;
 
 public class FileChooser {
+    RootView rootView;
+    String title;
+    int type;
     String directory, file;
 
     public FileChooser(RootView rootView, String title, int type) {
+        this.rootView = rootView;
+        this.title = title;
+        this.type = type;
     }
 
     public void setDirectory(String directory) {

@@ -14,6 +14,7 @@ public class InternalWindow extends View implements Window {
     WindowOwner owner;
     ContainerView contentView;
     String title = "";
+    boolean resizable = true;
     boolean visible;
 
     /** Answers a window while showModally() runs, as its user would. */
@@ -61,6 +62,7 @@ public class InternalWindow extends View implements Window {
     }
 
     public void setResizable(boolean resizable) {
+        this.resizable = resizable;
     }
 
     public Font font() {

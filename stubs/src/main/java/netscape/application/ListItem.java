@@ -8,7 +8,8 @@ public class ListItem implements Cloneable {
     String title;
     String command;
     Font font = Font.defaultFont();
-    Image image;
+    Image image, selectedImage;
+    Color selectedColor = Color.lightGray;
     boolean selected;
 
     public ListItem() {
@@ -47,9 +48,11 @@ public class ListItem implements Cloneable {
     }
 
     public void setSelectedImage(Image image) {
+        selectedImage = image;
     }
 
     public void setSelectedColor(Color color) {
+        selectedColor = color;
     }
 
     public void setSelected(boolean selected) {

@@ -14,6 +14,7 @@ public class ListView extends Control {
     String doubleCommand;
     int rowHeight = 17;
     boolean allowsEmptySelection = true;
+    Color backgroundColor = Color.white;
 
     public ListView(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -114,6 +115,7 @@ public class ListView extends Control {
     }
 
     public void setBackgroundColor(Color color) {
+        backgroundColor = color;
     }
 
     /** The item's row; an empty Rect for an item not in the list. */

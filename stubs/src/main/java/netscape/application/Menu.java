@@ -7,10 +7,12 @@ package netscape.application;
 import java.util.Vector;
 
 public class Menu {
+    boolean topLevel;
     Vector<MenuItem> items = new Vector<MenuItem>();
     MenuItem prototypeItem = new MenuItem();
 
     public Menu(boolean topLevel) {
+        this.topLevel = topLevel;
     }
 
     public void setPrototypeItem(MenuItem item) {
@@ -21,12 +23,15 @@ public class Menu {
         MenuItem item = (MenuItem) prototypeItem.clone();
         item.title = title;
         item.command = command;
+        item.target = target;
         items.addElement(item);
         return item;
     }
 
     public MenuItem addItem(String title, char key, String command, Target target) {
-        return addItem(title, command, target);
+        MenuItem item = addItem(title, command, target);
+        item.key = key;
+        return item;
     }
 
     /** Adds an item that opens a new, empty menu with the same prototype item. */

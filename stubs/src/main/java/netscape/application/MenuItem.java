@@ -1,12 +1,14 @@
 /*
  * Stand-in for the netscape.application UI kit's MenuItem: a titled entry
- * of a Menu, with a command, or one that opens a submenu.
+ * of a Menu that sends its command to its target, or opens a submenu.
  */
 package netscape.application;
 
 public class MenuItem implements Cloneable {
     String title = "";
     String command;
+    Target target;
+    char key;
     Font font = Font.defaultFont();
     Menu submenu;
     boolean enabled = true;

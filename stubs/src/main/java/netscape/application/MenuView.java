@@ -6,6 +6,7 @@ package netscape.application;
 
 public class MenuView extends View {
     Menu menu;
+    int type;
 
     public MenuView(Menu menu) {
         super(0, 0, 0, 0);
@@ -13,6 +14,7 @@ public class MenuView extends View {
     }
 
     public void setType(int type) {
+        this.type = type;
     }
 
     /** A bar as wide as its titles, with 10 pixels either side of each, and as high as the tallest. */

@@ -7,6 +7,8 @@ package netscape.application;
 public class RootView extends View {
     ExternalWindow externalWindow;
     View focusedView;
+    Color color = Color.lightGray;
+    int overrideCursor = -1;
     FontChooser fontChooser;
 
     public RootView(int x, int y, int width, int height) {
@@ -23,6 +25,7 @@ public class RootView extends View {
     }
 
     public void setColor(Color color) {
+        this.color = color;
     }
 
     /** Moves the focus to the view (none when null), stopping the old one's focus. */
@@ -47,10 +50,13 @@ public class RootView extends View {
         }
     }
 
+    /** Shows the cursor over every view until removeOverrideCursor. */
     public void setOverrideCursor(int cursor) {
+        overrideCursor = cursor;
     }
 
     public void removeOverrideCursor() {
+        overrideCursor = -1;
     }
 
     public void updateCursor() {

@@ -8,6 +8,8 @@ package netscape.application;
 public class ScrollGroup extends View {
     ScrollView scrollView;
     boolean hasVertScrollBar;
+    Color backgroundColor = Color.white;
+    Border border = BezelBorder.loweredBezel();
 
     public ScrollGroup(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -38,8 +40,10 @@ public class ScrollGroup extends View {
     }
 
     public void setBackgroundColor(Color color) {
+        backgroundColor = color;
     }
 
     public void setBorder(Border border) {
+        this.border = border;
     }
 }

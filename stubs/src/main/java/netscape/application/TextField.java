@@ -9,9 +9,12 @@ public class TextField extends Control implements Target {
     String text = "";
     int selectionStart, selectionEnd;
     Font font = Font.defaultFont();
+    Color textColor = Color.black, backgroundColor = Color.white, selectionColor = Color.lightGray;
+    Border border = BezelBorder.loweredBezel();
+    int justification;
     boolean editable = true, selectable = true;
     TextFilter filter;
-    View tabField;
+    View tabField, backtabField;
 
     public TextField(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -31,19 +34,24 @@ public class TextField extends Control implements Target {
     }
 
     public void setTextColor(Color color) {
+        textColor = color;
     }
 
     public void setBackgroundColor(Color color) {
+        backgroundColor = color;
     }
 
     public void setSelectionColor(Color color) {
+        selectionColor = color;
     }
 
     public void setBorder(Border border) {
+        this.border = border;
     }
 
     /** 0 left, 1 centred, 2 right. */
     public void setJustification(int justification) {
+        this.justification = justification;
     }
 
     public void setEditable(boolean editable) {
@@ -71,6 +79,7 @@ public class TextField extends Control implements Target {
     }
 
     public void setBacktabField(View view) {
+        backtabField = view;
     }
 
     /** The text plus a margin of 3 pixels on each side. */

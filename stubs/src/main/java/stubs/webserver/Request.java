@@ -23,8 +23,8 @@ public class Request {
 
     public final WebServer server;
     public final Socket socket;
-    /** Method, the %HH-decoded path without the query, the raw query (or null). */
-    public String method, path, query;
+    /** Method, the %HH-decoded path without the query, the raw query (or null), the protocol. */
+    public String method, path, query, protocol;
     /** For a server-side applet, the path after its class name (or null). */
     public String pathInfo;
     /** Header values by lower-case name; a repeated header is joined with ", ". */
@@ -45,6 +45,7 @@ public class Request {
         if (first <= 0 || last <= first)
             throw new IOException("bad request line: " + line);
         method = line.substring(0, first);
+        protocol = line.substring(last + 1);
         path = line.substring(first + 1, last);
         int q = path.indexOf('?');
         if (q >= 0) {
