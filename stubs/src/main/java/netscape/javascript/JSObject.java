@@ -9,9 +9,19 @@ import java.applet.Applet;
 
 public abstract class JSObject {
 
+    public abstract Object call(String methodName, Object[] args);
+
     public abstract Object eval(String s);
 
     public abstract Object getMember(String name);
+
+    public abstract void setMember(String name, Object value);
+
+    public abstract void removeMember(String name);
+
+    public abstract Object getSlot(int index);
+
+    public abstract void setSlot(int index, Object value);
 
     /** The window of the page that holds the applet; null for an applet no browser stand-in hosts. */
     public static JSObject getWindow(Applet applet) {
