@@ -155,7 +155,7 @@ public class IndexResponseCache {
         ComboListItem selected_item = null;
         // Items are matched by full path, not by object, because the rows were rebuilt. If no row
         // matches, selected_item is left on the last row, and that row is scrolled into view.
-        for (int i=0; i<((ListView) main_view.comboListView).count(); i++) {  // reselect item we previously had selected
+        for (int i=0; prev_selected_item != null && i<((ListView) main_view.comboListView).count(); i++) {  // reselect item we previously had selected
             selected_item = (ComboListItem) ((ListView) main_view.comboListView).itemAt(i);
             if (selected_item.getFullPath().compareTo(prev_selected_item.getFullPath())==0) {
                 ((ListView) main_view.comboListView).selectItem(selected_item);
@@ -237,7 +237,7 @@ public class IndexResponseCache {
         }
 
         ComboListItem selected_item = null;
-        for (int i=0; i<((ListView) main_view.comboListView).count(); i++) {  // reselect item we previously had selected
+        for (int i=0; prev_selected_item != null && i<((ListView) main_view.comboListView).count(); i++) {  // reselect item we previously had selected
             selected_item = (ComboListItem) ((ListView) main_view.comboListView).itemAt(i);
             if (selected_item.getFullPath().compareTo(prev_selected_item.getFullPath())==0) {
                 ((ListView) main_view.comboListView).selectItem(selected_item);

@@ -53,6 +53,8 @@ public class RenameDlg extends TwoEditDlg {
     }  else {
       if (url_head.endsWith("/") == false  &&  left_should_be_dir.startsWith("/") == false) {
         url_head = url_head.concat("/");
+      } else if (url_head.endsWith("/")  &&  left_should_be_dir.startsWith("/")) {
+        left_should_be_dir = left_should_be_dir.substring(1);
       }
     }
     WebPubView.debugPrint(2, "baseURL().toString(): " + url_head);

@@ -582,6 +582,7 @@ public class UploadDlg extends DialogWindow implements Target {
 				 i18nApplication.getUIString("uploadLockErrorDlgLine2Head")
 				 + server_match_owner);
 		dlg.becomeVisible();
+		numErrors++;
 		return;
 
 	    } else if (

@@ -137,19 +137,24 @@ public class WebPubEditTest extends WebPubFixture {
 
     @Test
     public void renamesAndDeletesButNotTheRoot() throws Exception {
+        write("docs/sub/s.txt", "s");
         start();
         click("/docs/", 2);
         click("/docs/a.txt", 1);
         answers.put(RenameDlg.class, d -> { ((RenameDlg) d).editField2.setStringValue("b.txt"); d.okButton.click(); });
         command("editRename");
         assertTrue(new File(site, "docs/b.txt").exists() && row("/docs/b.txt") != null);
+        click("/z.txt", 1);
+        command("editRename");
+        assertTrue(new File(site, "b.txt").exists() && row("/b.txt") != null && row("/z.txt") == null);
         click("/docs/b.txt", 1);
         command("editUnpublish");
         assertFalse(new File(site, "docs/b.txt").exists());
         click("/docs/sub/", 1);
         view.rootView().keyDown(new KeyEvent(127));   // Delete
         assertFalse(new File(site, "docs/sub").exists());
-        assertEquals("/+ /docs/+ /docs/big.html /docs/new page.html /index.html /m.txt /z.txt", tree());
+        command("viewReload");   // nothing is selected after a delete
+        assertEquals("/+ /docs/+ /docs/big.html /docs/new page.html /b.txt /index.html /m.txt", tree());
         click("/", 1);
         String before = tree();
         shown.clear();

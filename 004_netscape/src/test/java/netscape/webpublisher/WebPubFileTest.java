@@ -214,6 +214,10 @@ public class WebPubFileTest extends WebPubFixture {
         new File(local, "deep").mkdir();
         Files.writeString(new File(local, "t1.txt").toPath(), "t1");
         Files.writeString(new File(local, "deep/t2.txt").toPath(), "t2");
+        Files.writeString(new File(local, "t0.txt").toPath(), "t0");
+        new File(site, "docs/tree").mkdir();
+        write("docs/tree/t0.txt", "bob's");
+        asBob("docs/tree/t0.txt").lock();
         start();
         answer(d -> {
             if (d instanceof UploadDlg) {
@@ -226,7 +230,8 @@ public class WebPubFileTest extends WebPubFixture {
         command("fileUpload");
         assertEquals("t1", read(new File(site, "docs/tree/t1.txt")));
         assertEquals("t2", read(new File(site, "docs/tree/deep/t2.txt")));
-        assertEquals("Folders uploaded: 2 | Files uploaded: 2 | No errors.", said(InfoDlg.class));
+        assertEquals("bob's", read(new File(site, "docs/tree/t0.txt")));
+        assertEquals("Folders uploaded: 2 | Files uploaded: 2 | Errors: 1", said(InfoDlg.class));
     }
 
     @Test

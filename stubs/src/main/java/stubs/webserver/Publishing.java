@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.TreeMap;
@@ -205,7 +206,13 @@ class Publishing {
             try {
                 if (m.equals("RMDIR") && !f.isDirectory())
                     throw new IOException("not a directory");
-                Files.delete(f.toPath());
+                if (m.equals("RMDIR"))
+                    Files.delete(f.toPath());
+                else
+                    try (Stream<Path> s = Files.walk(f.toPath())) {
+                        for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator)
+                            Files.delete(p);
+                    }
             } catch (IOException x) {
                 r.reply(409, null);
                 return;
