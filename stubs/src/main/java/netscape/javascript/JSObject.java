@@ -1,5 +1,5 @@
 /*
- * Stand-in for the browser's netscape.javascript.JSObject (LiveConnect): the
+ * Stand-in for the browser's netscape.javascript.JSObject: the
  * JavaScript object a page hands to its applets. JDK 17's own copy, in module
  * jdk.jsobject, lacks getWindow(Applet), so the build limits the modules to java.se.
  */

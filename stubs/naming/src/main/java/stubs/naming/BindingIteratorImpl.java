@@ -14,6 +14,8 @@ import CosNaming.BindingType;
 import CosNaming.NameComponent;
 import CosNaming._sk_BindingIterator;
 
+import org.omg.CORBA.ORB;
+
 public class BindingIteratorImpl extends _sk_BindingIterator {
     private final List<Binding> _rest;
 
@@ -38,5 +40,6 @@ public class BindingIteratorImpl extends _sk_BindingIterator {
 
     public synchronized void destroy() {
         _rest.clear();
+        ORB.init().BOA_init().deactivate_obj(this);
     }
 }

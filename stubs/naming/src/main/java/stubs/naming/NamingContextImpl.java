@@ -121,6 +121,7 @@ public class NamingContextImpl extends _sk_NamingContext {
     public void destroy() throws NotEmpty {
         if (!_bindings.isEmpty())
             throw new NotEmpty();
+        ORB.init().BOA_init().deactivate_obj(this);
     }
 
     /** Up to how_many bindings at once; the rest, if any, through a new BindingIterator. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the browser's netscape.plugin.composer.Document: the page
- * editor (Composer) of the browser. editDocument hands the URL to the browser
+ * editor of the browser. editDocument hands the URL to the browser
  * stand-in that hosts the running applet, which shows it on standard output.
  */
 package netscape.plugin.composer;
