@@ -19,7 +19,7 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 
-final class _st_IRObject extends ObjectImpl implements InvocationHandler {
+public final class _st_IRObject extends ObjectImpl implements InvocationHandler {
     private _st_IRObject(ObjectImpl reference) {
         _set_delegate(reference._get_delegate());
     }
@@ -72,7 +72,7 @@ final class _st_IRObject extends ObjectImpl implements InvocationHandler {
         return (Field[]) v.toArray(new Field[v.size()]);
     }
 
-    static void write(OutputStream out, Class type, java.lang.Object value) {
+    public static void write(OutputStream out, Class type, java.lang.Object value) {
         if (type == int.class)
             out.write_long(((Integer) value).intValue());
         else if (type == short.class)
@@ -127,7 +127,7 @@ final class _st_IRObject extends ObjectImpl implements InvocationHandler {
             }
     }
 
-    static java.lang.Object read(InputStream in, Class type) {
+    public static java.lang.Object read(InputStream in, Class type) {
         if (type == int.class)
             return Integer.valueOf(in.read_long());
         if (type == short.class)

@@ -18,6 +18,9 @@ import javax.tools.ToolProvider;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.omg.CORBA.Any;
+import org.omg.CORBA.DoubleHolder;
+import org.omg.CORBA.IntHolder;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 
@@ -75,6 +78,22 @@ public class Idl2javaTest {
             assertEquals(claimException, e.getCause().getClass());
             assertEquals("already accepted", claimException.getField("msg").get(e.getCause()));
         }
+
+        Object admin = serve("Admin", (proxy, m, a) -> {
+            ((IntHolder) a[0]).value = 2;
+            ((DoubleHolder) a[1]).value += 1.5;
+            return a[2];
+        });
+        IntHolder count = new IntHolder();
+        DoubleHolder total = new DoubleHolder();
+        total.value = 1;
+        Any note = ORB.init().create_any();
+        note.insert_string("checked");
+        Any back = (Any) admin.getClass().getMethod("audit", IntHolder.class, DoubleHolder.class, Any.class)
+            .invoke(admin, count, total, note);
+        assertEquals(2, count.value);
+        assertEquals(2.5, total.value, 0);
+        assertEquals("checked", back.extract_string());
     }
 
     /** Serves the handler through the generated tie; a reference that is not the servant narrows to a stub. */

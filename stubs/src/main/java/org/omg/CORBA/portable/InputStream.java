@@ -80,4 +80,17 @@ public class InputStream extends java.io.ByteArrayInputStream {
         String ior = read_string();
         return ior.length() == 0 ? null : org.omg.CORBA.ORB.init().string_to_object(ior);
     }
+
+    public org.omg.CORBA.Any read_any() {
+        return (org.omg.CORBA.Any) org.omg.CORBA._st_IRObject.read(this, org.omg.CORBA.Any.class);
+    }
+
+    public org.omg.CORBA.TypeCode read_TypeCode() {
+        return (org.omg.CORBA.TypeCode) org.omg.CORBA._st_IRObject.read(this, org.omg.CORBA.TypeCode.class);
+    }
+
+    public org.omg.CORBA.Principal read_Principal() {
+        return new org.omg.CORBA.Principal() {
+        };
+    }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for org.omg.CORBA.portable.OutputStream: marshals values into bytes, big-endian,
  * char and octet as one byte, wchar as two, strings and wstrings as a length and UTF-8, object
- * references as their string form ("" for null).
+ * references as their string form ("" for null), TypeCodes and Anys (a TypeCode and the marshalled
+ * value) as the interface repository's stubs send them, a Principal (it has no state) as nothing.
  */
 package org.omg.CORBA.portable;
 
@@ -74,6 +75,17 @@ public class OutputStream extends java.io.ByteArrayOutputStream {
 
     public void write_Object(org.omg.CORBA.Object value) {
         write_string(value == null ? "" : org.omg.CORBA.ORB.init().object_to_string(value));
+    }
+
+    public void write_any(org.omg.CORBA.Any value) {
+        org.omg.CORBA._st_IRObject.write(this, org.omg.CORBA.Any.class, value);
+    }
+
+    public void write_TypeCode(org.omg.CORBA.TypeCode value) {
+        org.omg.CORBA._st_IRObject.write(this, org.omg.CORBA.TypeCode.class, value);
+    }
+
+    public void write_Principal(org.omg.CORBA.Principal value) {
     }
 
     /** Reads back what was written so far. */
