@@ -3,4 +3,6 @@ package org.omg.CORBA;
 
 public interface AliasDefOperations extends TypedefDefOperations {
     IDLType original_type_def();
+
+    void original_type_def(IDLType original_type_def);
 }

@@ -6,5 +6,9 @@ public interface ConstantDefOperations extends ContainedOperations {
 
     IDLType type_def();
 
+    void type_def(IDLType type_def);
+
     Any value();
+
+    void value(Any value);
 }

@@ -26,4 +26,8 @@ public class _tie_AliasDef extends _tie_TypedefDef implements AliasDef {
     public IDLType original_type_def() {
         return ((AliasDefOperations) _tie).original_type_def();
     }
+
+    public void original_type_def(IDLType original_type_def) {
+        ((AliasDefOperations) _tie).original_type_def(original_type_def);
+    }
 }

@@ -29,7 +29,15 @@ public class _tie_ConstantDef extends _tie_Contained implements ConstantDef {
         return ((ConstantDefOperations) _tie).type_def();
     }
 
+    public void type_def(IDLType type_def) {
+        ((ConstantDefOperations) _tie).type_def(type_def);
+    }
+
     public Any value() {
         return ((ConstantDefOperations) _tie).value();
+    }
+
+    public void value(Any value) {
+        ((ConstantDefOperations) _tie).value(value);
     }
 }

@@ -40,6 +40,12 @@ class AliasDef extends TypedefDef
     }
 
     public
+    void original_type_def(org.omg.CORBA.IDLType original_type_def) 
+    {
+	_original_type_def = original_type_def;
+    }
+
+    public
     void visit(org.omg.CORBA.Object visitor)
     {
 	VisitorHelper.narrow(visitor).

@@ -44,9 +44,21 @@ class ConstantDef extends TypedefDef
     }
 
     public
+    void type_def(org.omg.CORBA.IDLType type_def) 
+    {
+	_type_def = type_def;
+    }
+
+    public
     Any value() 
     {
 	return _value;
+    }
+
+    public
+    void value(Any value) 
+    {
+	_value = value;
     }
 
     public

@@ -7,11 +7,17 @@ import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
 
+import org.omg.CORBA.AliasDef;
+import org.omg.CORBA.AliasDefHelper;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.AttributeMode;
+import org.omg.CORBA.ConstantDef;
+import org.omg.CORBA.ConstantDefHelper;
 import org.omg.CORBA.Contained;
 import org.omg.CORBA.Container;
 import org.omg.CORBA.DefinitionKind;
+import org.omg.CORBA.EnumDef;
+import org.omg.CORBA.EnumDefHelper;
 import org.omg.CORBA.EstructDef;
 import org.omg.CORBA.EstructDefHelper;
 import org.omg.CORBA.ExceptionDef;
@@ -81,15 +87,15 @@ public class Manager
     // keep the order of the text.
     private Hashtable _forward = new Hashtable();
 
-    // The definitions that this read made; replace destroys only the others.
+    // The definitions that this read made or set again; with replace, an interface keeps only these.
     private Vector _made = new Vector();
 
     /**
      * Creates the definitions of the IDL text read from input in ir. The file name is only for
-     * messages and each definition's file_name. With replace, a definition that was there
-     * before is destroyed and made again; else a module, interface, struct, extensible struct,
-     * union or exception of the same name is updated in place (modules and interfaces are
-     * reopened), and any other definition of that name is made again.
+     * messages and each definition's file_name. A definition of the same name and kind that is
+     * there already keeps its object and its place and is set again (modules and interfaces are
+     * reopened); with replace, an interface keeps only what this read makes in it. Any other
+     * definition of that name, and an operation or attribute, is destroyed and made again.
      */
     public static void parse(Repository ir, String fileName, InputStream input, boolean replace)
 	throws ReadException
@@ -362,9 +368,8 @@ public class Manager
     }
 
     /**
-     * The definition called name in the current scope that this read goes on with: one that
-     * this read made, or, of the given kind, a module, or any when updating. Another one of that
-     * name is destroyed, and null returned.
+     * The definition called name in the current scope that this read sets again: the one of
+     * the given kind. Another one of that name is destroyed, and null returned.
      */
     private Contained old(String name, DefinitionKind kind)
     {
@@ -373,8 +378,7 @@ public class Manager
 	{
 	    if (!c[i].name().equals(name))
 		continue;
-	    if (c[i].def_kind() == kind &&
-		(!_replace || kind == DefinitionKind.dk_Module || _made.contains(c[i])))
+	    if (c[i].def_kind() == kind)
 		return c[i];
 	    c[i].destroy();
 	}
@@ -483,6 +487,10 @@ public class Manager
 	i.forward_declared(false);
 	made(i, doc);
 	open(i, name);
+	Contained[] c = i.contents(DefinitionKind.dk_all, true);
+	for (int k = 0; _replace && k < c.length; k++)
+	    if (!_made.contains(c[k]))
+		c[k].destroy();
     }
 
     private void struct(String doc) throws ReadException
@@ -620,8 +628,12 @@ public class Manager
 	expect("}");
 	String[] m = new String[v.size()];
 	v.copyInto(m);
-	old(name, null);
-	made(scope().create_enum(id(name), name, _version, m), doc);
+	EnumDef e = EnumDefHelper.narrow(old(name, DefinitionKind.dk_Enum));
+	if (e == null)
+	    e = scope().create_enum(id(name), name, _version, m);
+	else
+	    e.members(m);
+	made(e, doc);
     }
 
     private void typedef(String doc) throws ReadException
@@ -631,8 +643,12 @@ public class Manager
 	{
 	    String name = identifier();
 	    IDLType t = array(type);
-	    old(name, null);
-	    made(scope().create_alias(id(name), name, _version, t), doc);
+	    AliasDef a = AliasDefHelper.narrow(old(name, DefinitionKind.dk_Alias));
+	    if (a == null)
+		a = scope().create_alias(id(name), name, _version, t);
+	    else
+		a.original_type_def(t);
+	    made(a, doc);
 	} while (accept(","));
     }
 
@@ -642,8 +658,15 @@ public class Manager
 	String name = identifier();
 	expect("=");
 	Any value = literal(type);
-	old(name, null);
-	made(scope().create_constant(id(name), name, _version, type, value), doc);
+	ConstantDef c = ConstantDefHelper.narrow(old(name, DefinitionKind.dk_Constant));
+	if (c == null)
+	    c = scope().create_constant(id(name), name, _version, type, value);
+	else
+	{
+	    c.type_def(type);
+	    c.value(value);
+	}
+	made(c, doc);
     }
 
     private void attribute(String doc) throws ReadException

@@ -80,4 +80,26 @@ public class ManagerTest
 	m.read_text("c.idl", "interface I { void c(); };", true);
 	assertEquals("interface I;\ninterface I {\n  void c();\n};\n", m.write_all());
     }
+
+    @Test
+    public void aFileReadTwiceSavesTextThatLoadsAgain() throws Exception
+    {
+	String text = "module Z {\n  typedef string<16> N;\n  struct S {\n    ::Z::N n;\n  };\n};\n";
+	RepositoryManager m = repository();
+	m.read_text("z.idl", text, false);
+	m.read_text("z.idl", text, false);
+	RepositoryManager saved = repository();
+	saved.read_text("saved.idl", m.write_all(), false);
+	assertEquals(text, saved.write_all());
+    }
+
+    @Test
+    public void replaceKeepsADefinitionThatAnotherUses() throws Exception
+    {
+	RepositoryManager m = repository();
+	m.read_text("f.idl", "module F { interface B { void a(); }; typedef sequence<B> Bs; };", false);
+	m.read_text("g.idl", "module F { interface B { void b(); }; };", true);
+	assertEquals("module F {\n  interface B;\n  interface B {\n    void b();\n  };\n" +
+		     "  typedef sequence<::F::B> Bs;\n};\n", m.write_all());
+    }
 }
