@@ -600,6 +600,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         break;
       case 11:
       case 12:
+      case 13:
       case 14:
       case 15:
       case 20:
