@@ -487,10 +487,13 @@ public class Manager
 	i.forward_declared(false);
 	made(i, doc);
 	open(i, name);
-	Contained[] c = i.contents(DefinitionKind.dk_all, true);
-	for (int k = 0; _replace && k < c.length; k++)
-	    if (!_made.contains(c[k]))
-		c[k].destroy();
+	if (_replace)
+	{
+	    Contained[] c = i.contents(DefinitionKind.dk_all, true);
+	    for (int k = 0; k < c.length; k++)
+		if (!_made.contains(c[k]))
+		    c[k].destroy();
+	}
     }
 
     private void struct(String doc) throws ReadException
