@@ -2,6 +2,8 @@ package netscape.webpublisher;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 import java.util.Enumeration;
 
@@ -79,7 +81,7 @@ class ParsedIndexResponse
                         // re-index with new auth string
 			dir = new WebPubContainer(url, WebPubView.authCode());
 			resp = (HTTPResponse) dir.index(dir_data);
-		} else {
+		} else if (main_win != null) {
 			// do nothing if user pressed cancel
 			if (WebPubView.userName() == null || WebPubView.userName().length() == 0) {
 				// no user name was given
@@ -346,8 +348,14 @@ class ParsedIndexResponse
                     Sort.sort(names, index, 0, count, sort_ascending);    
                 else if (sort_col == SORT_BY_DATE) {
                     for (i=0; i<count; i++) {
-                        // Dates are compared by parsed millisecond value rather than as text.
-                        date_values[i] = new Index(Date.parse(dates[i]));
+                        // Dates are compared by parsed millisecond value rather than as text. They
+                        // are read in the locale format toLocaleString() wrote them in; a date not
+                        // in it (such as a new folder row's empty one) sorts as 0.
+                        try {
+                            date_values[i] = new Index(DateFormat.getDateTimeInstance().parse(dates[i]).getTime());
+                        } catch (ParseException e) {
+                            date_values[i] = new Index(0);
+                        }
                     }
                     Sort.sort(date_values, index, 0, count, sort_ascending);
                 } else if (sort_col == SORT_BY_SIZE) {
@@ -392,10 +400,12 @@ class ParsedIndexResponse
                     inverse_index_copy[i] = inverse_index[i];
                 Sort.sort(inverse_index_copy, file_owners, 0, count, true);
                 
-                // reorder owner
-                for (i=0; i<count; i++)
-                    inverse_index_copy[i] = inverse_index[i];
-                Sort.sort(inverse_index_copy, owners, 0, count, true);
+                // reorder owner (but DON'T if sort column is already OWNER)
+                if (sort_col != SORT_BY_OWNER) {
+                    for (i=0; i<count; i++)
+                        inverse_index_copy[i] = inverse_index[i];
+                    Sort.sort(inverse_index_copy, owners, 0, count, true);
+                }
                 
                 // reorder types
                 for (i=0; i<count; i++)
@@ -466,14 +476,14 @@ class ParsedIndexResponse
         decoded_str = input_str.substring(0, decode_index);        
         decoded_str = decoded_str + decoded_char;
          
-        // add the remainder of the string (if any)
+        // add the remainder of the string (if any), decoding any further
+        // escapes in it alone, so a decoded '%' is not decoded again
         if (input_str.length() > decode_index+3) {
             end_str = input_str.substring(decode_index+3);
-            decoded_str = decoded_str + end_str;
+            decoded_str = decoded_str + replaceEncodedChars(end_str);
         }
          
-        // recursive call to decode any further
-        return(replaceEncodedChars(decoded_str));
+        return(decoded_str);
     }
     
 

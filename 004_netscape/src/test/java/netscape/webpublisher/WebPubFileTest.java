@@ -103,6 +103,8 @@ public class WebPubFileTest extends WebPubFixture {
         command("fileNewFolder");
         assertTrue(new File(site, "docs/new").isDirectory());
         assertTrue(tree().contains(" /docs/new/ "));
+        command("viewSortByDate");   // the new row has no date yet
+        assertTrue(tree().contains(" /docs/new/ "));
         name[0] = "sub";
         command("fileNewFolder");
         assertEquals("Could not create the folder | " + base + "docs/sub/ | Conflict: it exists already, or its folder does not (409).",

@@ -69,6 +69,28 @@ public class WebPubStartTest extends WebPubFixture {
     }
 
     @Test
+    public void namesWithAPercentSignShowAsTheyAre() throws Exception {
+        write("50%.txt", "");
+        write("a%41.txt", "");
+        start();
+        assertEquals("*/+ /docs/ /50%.txt /a%41.txt /index.html /m.txt /z.txt", tree());
+    }
+
+    @Test
+    public void sortedByOwnerEachFileKeepsItsLockOwner() throws Exception {
+        new WebPubComponent(new URL(base + "index.html"), new WPAuthentication("bob", "pw")).lock();
+        new WebPubComponent(new URL(base + "z.txt"), new WPAuthentication("ann", "pw")).lock();
+        Files.writeString(new File(System.getProperty("user.dir"), "NSWPPREF.TXT").toPath(),
+                          "ann\r\ntrue,true,false,true,true,false\r\n200,150,640,480,150,90,130,4\r\n/\r\n"
+                          + "\r\n\r\nHelvetica,12,0\r\nOPEN:/\r\n");
+        start();
+        assertEquals("*/+ /docs/ /m.txt /z.txt /index.html", tree());
+        assertEquals("ann", row("/z.txt").getOwnerName());
+        assertEquals("bob", row("/index.html").getOwnerName());
+        assertEquals("", row("/m.txt").getOwnerName());
+    }
+
+    @Test
     public void selectingAnItemEnablesMenusAndToolbarToMatch() throws Exception {
         new WebPubComponent(new URL(base + "z.txt"), new WPAuthentication("bob", "pw")).lock();
         start();
