@@ -319,8 +319,8 @@ public class ComboListItemImage extends ListItemImage {
 	// Centres the icon vertically in the row.
 	int icon_y = y + (height()-iconBitmap.height())/2;
 	int title_start_x = icon_x + iconBitmap.width() + 5;
-	// The title must end before column 2 starts.
-	int title_area_wid = mainView.fileListHeadingsView.columnX(2) - title_start_x;
+	// The title must end before column 2 starts; a folder's title is drawn 14 px further right.
+	int title_area_wid = mainView.fileListHeadingsView.columnX(2) - title_start_x - (isDir() ? 14 : 0);
 	String disp_title = (String)fitStringToWidth(title, title_area_wid);
 
 	// The root shows host, the port when set and not 80, then the base path, in place of its

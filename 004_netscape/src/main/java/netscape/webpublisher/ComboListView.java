@@ -313,7 +313,7 @@ public class ComboListView extends CommonListView implements DragDestination {
 
 
        moveDialog.setUpdatedURLField(moveDialog.editField1);
-       moveDialog.setUpdatedURLField2(moveDialog.editField1);
+       moveDialog.setUpdatedURLField2(moveDialog.editField2);
 
 	return true;
       }

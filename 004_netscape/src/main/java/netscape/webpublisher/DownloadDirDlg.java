@@ -543,8 +543,11 @@ DownloadDirDlg extends DialogWindow implements Target
 
                     try {
                         FileOutputStream touch_stream = new FileOutputStream(local_file);
-                        touch_stream.write(0);
-                        touch_stream.close();
+                        try {
+                            touch_stream.write(0);
+                        } finally {
+                            touch_stream.close();
+                        }
                     }
                     catch(IOException e) {
                         WebPubView.debugPrint(0,
@@ -553,7 +556,7 @@ DownloadDirDlg extends DialogWindow implements Target
                     			 				i18nApplication.getUIString("downloadDirDlgTitle"),
 												i18nApplication.getUIString("editCantTouchNewFile1"),
 												local_file_name,
-												i18nApplication.getUIString("editCantTouchNewFile1"));
+												i18nApplication.getUIString("downloadErrorNoLocalAccessLine3"));
                             dlg.becomeVisible();
                         return false;
 

@@ -339,13 +339,16 @@ public class DownloadDlg extends DialogWindow implements Target {
               try {
                 // Touch the file, so as to get write-permission for the download
                 FileOutputStream touch_stream = new FileOutputStream(local_file);
-                touch_stream.write(0);
-                touch_stream.close();
+                try {
+                  touch_stream.write(0);
+                } finally {
+                  touch_stream.close();
+                }
                 
               } catch (IOException e) {
                 WebPubView.debugPrint(0, "IOException creating local file stream!!!");
                 
-                ErrorDlg dlg = new ErrorDlg(mainView(), i18nApplication.getUIString("downloadDlgTitle"), i18nApplication.getUIString("editCantTouchNewFile1"), local_file_name, i18nApplication.getUIString("editCantTouchNewFile1"));
+                ErrorDlg dlg = new ErrorDlg(mainView(), i18nApplication.getUIString("downloadDlgTitle"), i18nApplication.getUIString("editCantTouchNewFile1"), local_file_name, i18nApplication.getUIString("downloadErrorNoLocalAccessLine3"));
                 dlg.becomeVisible();
                 
                 return false;

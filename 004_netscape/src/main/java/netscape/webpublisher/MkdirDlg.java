@@ -180,14 +180,14 @@ public class MkdirDlg
 
 			// authcode checks
 			if (resp.getStatusCode() == 401 ) {
-				// If the user declines or fails to authenticate, this returns false ("no error"),
-				// so callers of performSilentMkdir cannot tell the directory was not created.
+				// If the user declines or fails to authenticate, this returns true (an error), as
+				// the directory was not created.
 				if (! this.askForUserAuth() ) {
 					// Alert user to blank or invalid user or pswd
 					if ((WebPubView.userName() != null ) && (WebPubView.userName().length() != 0)) this.mainView().showStatus("");
 					else                                                   this.mainView().showStatus( i18nApplication.getUIString("userNameWasBlankStatus") );
 					// Cancel mkdir
-					return false;
+					return true;
 				}
 				// A new container is built so the request carries the auth code set by
 				// askForUserAuth. There is only one retry, and a second 401 falls through as an
