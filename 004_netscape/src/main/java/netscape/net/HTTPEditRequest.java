@@ -91,7 +91,8 @@ public class HTTPEditRequest extends HTTPRequest {
 	    		// unopenable file aborts before anything is sent.
 	    		if (file != null) {
 				try {
-		   			if (!file.canWrite()) {
+		   			// A file not made yet is created by the output stream below.
+		   			if (file.exists() && !file.canWrite()) {
 						System.out.println("HTTPEditRequest: file.canWrite() failed");
 						return false;
 					}

@@ -68,7 +68,8 @@ public class HTTPGetRequest extends HTTPRequest {
 	    		// unopenable file aborts before anything is sent.
 	    		if (file != null) {
 				try {
-		   			if (!file.canWrite()) {
+		   			// A file not made yet is created by the output stream below.
+		   			if (file.exists() && !file.canWrite()) {
 						System.out.println("HTTPGetRequest: file.canWrite() failed");
 						return false;
 					}

@@ -230,8 +230,8 @@ public class HTTPPostRequest extends HTTPRequest
             try
             {
     		    // Both files are checked before anything is opened or written, so a failure here
-    		    // sends nothing to the server.
-    		    if (!reqFile.canRead() || !respFile.canWrite())
+    		    // sends nothing to the server. A response file not made yet is created below.
+    		    if (!reqFile.canRead() || (respFile.exists() && !respFile.canWrite()))
     		    {
     			    System.out.println("HTTPPostRequest: reqFile.canRead() failed");
     			    return false;

@@ -97,6 +97,22 @@ public class WebPubLibraryTest {
     }
 
     @Test
+    public void repliesGoToLocalFilesNotMadeYet() throws Exception {
+        Files.write(new File(root, "a.html").toPath(), bytes("<p>one</p>"));
+        File got = new File(tmp.getRoot(), "got.html"), edited = new File(tmp.getRoot(), "edited.html");
+        assertEquals(200, new WebPubComponent(url("/a.html"), ann).download(got).getStatusCode());
+        assertEquals("<p>one</p>", new String(Files.readAllBytes(got.toPath())));
+        assertEquals(200, new WebPubComponent(url("/a.html"), ann, null).edit(edited).getStatusCode());
+        assertEquals("<p>one</p>", new String(Files.readAllBytes(edited.toPath())));
+
+        Files.write(new File(root, "p.html").toPath(), bytes("<a href=\"missing.html\">x</a>"));
+        File reply = new File(tmp.getRoot(), "reply.txt");
+        WPStatus status = new HTTPPostRequest(url("/p.html?wp-verify-link"), ann, got, reply).makeRequest();
+        assertEquals(200, status.getStatusCode());
+        assertEquals("/p.html missing.html invalid\n", new String(Files.readAllBytes(reply.toPath())));
+    }
+
+    @Test
     public void refusalsComeBackAsTheirStatus() throws Exception {
         Files.write(new File(root, "a.html").toPath(), bytes("a"));
         WebPubComponent missing = new WebPubComponent(url("/none.html"), ann);
