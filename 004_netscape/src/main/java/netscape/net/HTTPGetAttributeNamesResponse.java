@@ -37,8 +37,10 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
       // Blank names are skipped.
       while ((attrIdx = bodyString.indexOf("Attribute:", attrIdx)) != -1) {
 
-		// Each entry must end with a newline, because the name runs up to it.
+		// The name runs up to the newline, or to the end of the body on a last line without one.
 		endIdx = bodyString.indexOf((char)'\n', attrIdx);
+		if (endIdx == -1)
+		    endIdx = bodyString.length();
 		// 10 is the length of "Attribute:". Moving past it also makes the next search start after
 		// this entry.
 		attrIdx = attrIdx + 10;

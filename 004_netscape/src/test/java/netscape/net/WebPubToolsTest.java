@@ -133,5 +133,7 @@ public class WebPubToolsTest {
         assertTrue(a, a.contains("Attribute is: author, value is: Ann"));
         assertTrue(a, a.contains("Attribute is: title, value is: A page"));
         assertEquals("Attribute is: author\nAttribute is: title\n", run(HTTPGetAttributeNamesResponse::main, names.getPath()));
+        write(names, "Attribute: author\nAttribute: title");
+        assertEquals("Attribute is: author\nAttribute is: title\n", run(HTTPGetAttributeNamesResponse::main, names.getPath()));
     }
 }
