@@ -179,13 +179,13 @@ public class HTTPResponse implements WPStatus{
 	while(((incoming = is.readLine()) != null) &&
 	      (incoming.length() != 0)) {
 
-	    // Lines without a colon are dropped. The value starts two characters past the colon,
-	    // assuming one space, so "Location: /a" gives "/a". Duplicate headers are all kept in
-	    // order.
+	    // Lines without a colon are dropped. The value is what follows the colon, less the spaces
+	    // around it, so "Location: /a" gives "/a" and "Content-label:" gives "". Duplicate headers
+	    // are all kept in order.
 	    colonindex = incoming.indexOf(":");
 	    if(colonindex != -1){
 		tempfield = incoming.substring(0,colonindex);
-		tempvalue = incoming.substring(colonindex + 2, incoming.length());
+		tempvalue = incoming.substring(colonindex + 1, incoming.length()).trim();
 		headers.addElement(new HTTPHeader(tempfield, tempvalue));
 	    }
 	}

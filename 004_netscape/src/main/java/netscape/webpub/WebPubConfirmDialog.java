@@ -193,10 +193,12 @@ class WebPubConfirmDialog extends Frame {
      * the confirm value is set.
      */
     public synchronized boolean confirm() {
-        // Blocks until handleEvent calls notify. Never call this on the thread that delivers the
+        // Blocks until handleEvent calls notify and disposes the dialog; an answer given before
+        // this call has already disposed it. Never call this on the thread that delivers the
         // dialog's events, or that notify can never run.
         try {
-            wait();
+            while (isShowing())
+                wait();
         } catch (InterruptedException e) {
         }
         // After an interrupt this returns confirmed as it stands, which is false unless Ok was

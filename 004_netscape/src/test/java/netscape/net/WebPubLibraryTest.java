@@ -3,12 +3,21 @@ package netscape.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Button;
+import java.awt.Event;
+import java.awt.EventQueue;
+import java.awt.Frame;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -110,6 +119,44 @@ public class WebPubLibraryTest {
         WPStatus status = new HTTPPostRequest(url("/p.html?wp-verify-link"), ann, got, reply).makeRequest();
         assertEquals(200, status.getStatusCode());
         assertEquals("/p.html missing.html invalid\n", new String(Files.readAllBytes(reply.toPath())));
+    }
+
+    @Test
+    public void aHeaderWithAnEmptyValueIsRead() throws Exception {
+        byte[] reply = bytes("HTTP/1.0 200 OK\r\nContent-label:\r\nContent-length:4\r\n\r\nbody");
+        HTTPResponse resp = new HTTPResponse(new DataInputStream(new ByteArrayInputStream(reply)),
+                                             new ByteArrayOutputStream(), true).processResponse();
+        assertEquals(200, resp.getStatusCode());
+        assertEquals("", resp.getHeaderValue("Content-label"));
+        assertEquals(4, resp.getContentLength());
+        assertEquals("body", resp.getBody());
+    }
+
+    @Test
+    public void theConfirmDialogKeepsAnOkGivenBeforeItIsAsked() throws Exception {
+        Class<?> c = Class.forName("netscape.webpub.WebPubConfirmDialog");
+        Constructor<?> make = c.getDeclaredConstructor(int.class, int.class, String.class, String.class, String.class);
+        Field okButton = c.getDeclaredField("confirmButton");
+        Method confirm = c.getDeclaredMethod("confirm");
+        make.setAccessible(true);
+        okButton.setAccessible(true);
+        confirm.setAccessible(true);
+        Frame dlg = (Frame) make.newInstance(200, 200, null, "OK to write local file?", "a.html");
+        Button ok = (Button) okButton.get(dlg);
+        EventQueue.invokeAndWait(() -> dlg.handleEvent(new Event(ok, Event.ACTION_EVENT, null)));
+        boolean[] answer = new boolean[1];
+        Thread asker = new Thread(() -> {
+            try {
+                answer[0] = (Boolean) confirm.invoke(dlg);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        asker.setDaemon(true);
+        asker.start();
+        asker.join(5000);
+        assertFalse("confirm() still waits", asker.isAlive());
+        assertTrue(answer[0]);
     }
 
     @Test
