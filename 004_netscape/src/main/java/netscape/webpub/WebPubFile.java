@@ -102,7 +102,8 @@ class WebPubFile extends File {
 	    if (exists0()) {
 		return false;
 	    } else {
-		WebPubFile dir = new WebPubFile(getParent());
+		// A bare name such as "a.html" has no parent in its path: its folder is the current one.
+		WebPubFile dir = new WebPubFile(getAbsoluteFile().getParent());
 		return dir.canWrite0();
 	    }
 	}
