@@ -28,12 +28,16 @@ public class WebPub extends Plugin {
 	WebPubFileInputStream propertiesInputStream = new WebPubFileInputStream(WebPub.getRoot() + File.separator + propertiesFile);
 
 	properties = new java.util.Properties();
-	properties.load(propertiesInputStream);
+	try {
+	  properties.load(propertiesInputStream);
+	} finally {
+	  propertiesInputStream.close();
+	}
 
-	  // retrieve from properties
+	  // retrieve from properties, under the keys exeForFile reads
 
-	  String htm = new String("htm");
-	  String html = new String("html");
+	  String htm = new String("editor.htm");
+	  String html = new String("editor.html");
 
 	  String htm_property = properties.getProperty(htm);
 	  String html_property = properties.getProperty(html);
