@@ -34,8 +34,8 @@ public class HTTPIndexResponse extends HTTPResponse
 	
             StringTokenizer st = new StringTokenizer(incoming);
             // The first line is either a "template" line that redefines the columns or already a
-            // data row.
-            if (!st.nextToken().equalsIgnoreCase("template")) {
+            // data row; an empty one is taken as a row, as below.
+            if (!st.hasMoreTokens() || !st.nextToken().equalsIgnoreCase("template")) {
 		
 		// A first data row is parsed with the default template.
 		HTTPResource currentResource = new HTTPResource(template, incoming);
