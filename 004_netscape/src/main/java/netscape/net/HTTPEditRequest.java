@@ -134,6 +134,7 @@ public class HTTPEditRequest extends HTTPRequest {
 			    	}
 			    	catch ( IOException e ) {
 							System.err.println("HTTPEditRequest: IOException - Could not send request");
+							try { fstream.close(); } catch ( IOException x ) {}
 							return false;
 			    	}
 				}
@@ -154,6 +155,7 @@ public class HTTPEditRequest extends HTTPRequest {
 		    	}
 				else {
 		    		System.out.println("HTTPEditRequest: nothing to write to");
+		    		return false;
 				}
 			}
 	

@@ -175,6 +175,7 @@ public class HTTPPutRequest extends HTTPRequest
       	    catch (IOException e)
     		{
                     System.err.println("HTTPPutRequest: IOException - Could not send request");
+                    try { fstream.close(); } catch (IOException x) {}
                     return false;
     		}
             try
@@ -188,6 +189,7 @@ public class HTTPPutRequest extends HTTPRequest
              catch (IOException ioe)
              {
     			System.err.println("HTTPPutRequest:  IOException - writing file to socket");
+    			try { fstream.close(); } catch (IOException x) {}
     			System.err.print("HTTPPutRequest: ");
                 ioe.printStackTrace();
     			return false;
@@ -230,6 +232,7 @@ public class HTTPPutRequest extends HTTPRequest
     	      else   // There is no request file or buffer
     	      {
     			    System.out.println("HTTPPutRequest: nothing to write to");
+    			    return false;
     	      }
               return true;
     }

@@ -150,6 +150,7 @@ public class HTTPSaveRequest extends HTTPRequest{
 	    }
 	    catch(IOException e){
 		System.err.println("HTTPSaveRequest: IOException - Could not send request");
+		try { fstream.close(); } catch (IOException x) {}
 		return false;
 	    }
 	    
@@ -161,6 +162,7 @@ public class HTTPSaveRequest extends HTTPRequest{
 		fstream.close();
 	    } catch (IOException ioe) {
 		System.err.println("HTTPSaveRequest:  Error writing file to socket");
+		try { fstream.close(); } catch (IOException x) {}
 		System.err.print("HTTPSaveRequest: ");
 		ioe.printStackTrace();
 		return false;
@@ -192,6 +194,7 @@ public class HTTPSaveRequest extends HTTPRequest{
       }
       else {
 	System.out.println("HTTPSaveRequest: neither file nor buffer");
+	return false;
       }
 
       return true;
