@@ -316,6 +316,7 @@ public class HTTPPostRequest extends HTTPRequest
       	    catch (IOException e)
     		{
                     System.err.println("HTTPPostRequest: IOException - Could not send request");
+                    try { instream.close(); outstream.close(); } catch (IOException x) {}
                     return false;
     		}
             try
@@ -330,6 +331,7 @@ public class HTTPPostRequest extends HTTPRequest
              catch (IOException ioe)
              {
     			System.err.println("HTTPPostRequest: IOException - writing file to socket");
+    			try { instream.close(); outstream.close(); } catch (IOException x) {}
     			System.err.print("HTTPPostRequest: ");
                 ioe.printStackTrace();
     			return false;

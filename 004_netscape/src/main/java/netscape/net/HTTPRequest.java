@@ -241,6 +241,7 @@ public abstract class HTTPRequest
         catch (IOException e)
         {
             System.out.println("HTTPRequest: IOException - while creating DataStreams");
+            try { sock.close(); } catch (IOException x) {}
     	    throw new HTTPCouldNotConnectException();
         }
         
