@@ -91,7 +91,8 @@ public class HTTPEditRequest extends HTTPRequest {
 	    		// unopenable file aborts before anything is sent.
 	    		if (file != null) {
 				try {
-		   			if (!file.canWrite()) {
+		   			// A file not made yet is created by the output stream below.
+		   			if (file.exists() && !file.canWrite()) {
 						System.out.println("HTTPEditRequest: file.canWrite() failed");
 						return false;
 					}
@@ -133,6 +134,7 @@ public class HTTPEditRequest extends HTTPRequest {
 			    	}
 			    	catch ( IOException e ) {
 							System.err.println("HTTPEditRequest: IOException - Could not send request");
+							try { fstream.close(); } catch ( IOException x ) {}
 							return false;
 			    	}
 				}
@@ -153,6 +155,7 @@ public class HTTPEditRequest extends HTTPRequest {
 		    	}
 				else {
 		    		System.out.println("HTTPEditRequest: nothing to write to");
+		    		return false;
 				}
 			}
 	

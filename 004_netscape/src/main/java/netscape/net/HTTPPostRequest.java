@@ -230,8 +230,8 @@ public class HTTPPostRequest extends HTTPRequest
             try
             {
     		    // Both files are checked before anything is opened or written, so a failure here
-    		    // sends nothing to the server.
-    		    if (!reqFile.canRead() || !respFile.canWrite())
+    		    // sends nothing to the server. A response file not made yet is created below.
+    		    if (!reqFile.canRead() || (respFile.exists() && !respFile.canWrite()))
     		    {
     			    System.out.println("HTTPPostRequest: reqFile.canRead() failed");
     			    return false;
@@ -316,6 +316,7 @@ public class HTTPPostRequest extends HTTPRequest
       	    catch (IOException e)
     		{
                     System.err.println("HTTPPostRequest: IOException - Could not send request");
+                    try { instream.close(); outstream.close(); } catch (IOException x) {}
                     return false;
     		}
             try
@@ -330,6 +331,7 @@ public class HTTPPostRequest extends HTTPRequest
              catch (IOException ioe)
              {
     			System.err.println("HTTPPostRequest: IOException - writing file to socket");
+    			try { instream.close(); outstream.close(); } catch (IOException x) {}
     			System.err.print("HTTPPostRequest: ");
                 ioe.printStackTrace();
     			return false;
