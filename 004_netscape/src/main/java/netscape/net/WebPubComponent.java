@@ -457,8 +457,6 @@ public class WebPubComponent extends netscape.net.WebPubResource {
                 
                 // Now create a WebPubComponent instance.
                 WebPubComponent obj = new WebPubComponent(url, auth, version_info);
-                // The request needs a writable local file, so a new one is created first.
-                if (!myfile.exists()) new java.io.FileOutputStream(myfile).close();
                 WPStatus status = obj.edit(myfile);
                 
                 System.out.println("Status Code is: " + status.getStatusCode());
@@ -600,8 +598,6 @@ public class WebPubComponent extends netscape.net.WebPubResource {
                 
                 // Now create a WebPubComponent instance.
                 WebPubComponent obj = new WebPubComponent(url, auth, version_info);
-                // The request needs a writable local file, so a new one is created first.
-                if (!myfile.exists()) new java.io.FileOutputStream(myfile).close();
                 WPStatus status = obj.download(myfile);
                 
                 System.out.println("Status Code is: " + status.getStatusCode());
