@@ -1058,9 +1058,11 @@ public void showDocument( URL url, String frame_label ) {
         if ( url != null ) {
 
             try {
-				// Bring the browser window to the front and load the URL there
+				// Bring the browser window to the front and load the URL there; a backslash or
+				// quote in the URL is escaped so that it stays inside the script's string
 				 focus_and_show_url_str
-					= "javascript:self.focus();location.href='" + url.toString()+"';var test;";
+					= "javascript:self.focus();location.href='"
+						+ url.toString().replace( "\\", "\\\\" ).replace( "'", "\\'" ) + "';var test;";
 
 
                 focus_and_show_url = new URL(focus_and_show_url_str);

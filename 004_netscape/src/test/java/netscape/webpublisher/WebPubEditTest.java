@@ -199,6 +199,16 @@ public class WebPubEditTest extends WebPubFixture {
     }
 
     @Test
+    public void aPageWithAQuoteInItsNameOpensInsideTheScriptString() throws Exception {
+        write("it's.html", "");
+        start();
+        click("/it's.html", 1);
+        command("fileOpenFile");
+        String shown = page.shownDocuments().get(page.shownDocuments().size() - 1);
+        assertEquals("javascript:self.focus();location.href='" + base + "it\\'s.html';var test; user", shown);
+    }
+
+    @Test
     public void columnsAndToolbarAreKeptInThePreferences() throws Exception {
         start();
         FileListHeadingsView h = view.fileListHeadingsView;
