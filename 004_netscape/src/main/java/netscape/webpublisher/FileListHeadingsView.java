@@ -174,7 +174,14 @@ public class FileListHeadingsView extends View {
         if ( new_wid < minColWidth ) {
         	int		overage = minColWidth - new_wid;
         	new_wid += overage;
-        	change -= overage;
+        	change += overage;
+        }
+        
+        // The last column keeps at least minColWidth too, or what it had if that is less.
+        int		room = Math.max( old_last_wid - minColWidth, 0 );
+        if ( change > room ) {
+        	new_wid -= change - room;
+        	change = room;
         }
         
         setColumnWidth( resizingColumn, new_wid );

@@ -209,6 +209,16 @@ public class WebPubEditTest extends WebPubFixture {
     }
 
     @Test
+    public void aColumnDraggedBelowTheMinimumKeepsTheColumnsInTheView() throws Exception {
+        start();
+        FileListHeadingsView h = view.fileListHeadingsView;
+        h.mouseDown(new MouseEvent(h.columnX(2), 5, 0, 1));   // the border after the Name column
+        h.mouseUp(new MouseEvent(h.columnX(1) + 5, 5, 0, 1));
+        assertEquals(24, h.columnWidth(1));
+        assertEquals(h.bounds().width - 1, h.columnX(4) + h.columnWidth(4));   // the last column takes the rest
+    }
+
+    @Test
     public void columnsAndToolbarAreKeptInThePreferences() throws Exception {
         start();
         FileListHeadingsView h = view.fileListHeadingsView;
