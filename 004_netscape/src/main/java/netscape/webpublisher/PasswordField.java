@@ -35,7 +35,11 @@ public class PasswordField extends DlgEditField implements TextFilter {
 	
 	public void setStringValue(String val) {
 		actualValue = val;
-		super.setStringValue(val);
+		// Shows a star for each character, as typing does.
+		String stars = "";
+		for (int i = 0; i < val.length(); i++)
+			stars += '*';
+		super.setStringValue(stars);
 	}
 	
 	public String passwordStringValue() {
