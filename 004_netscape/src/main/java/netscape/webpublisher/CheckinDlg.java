@@ -190,6 +190,13 @@ public class CheckinDlg extends VersionCtlDlg {
     } catch (MalformedURLException e) {
       WebPubView.debugPrint(1,"*MalformedURLException from filename to publish: '"+fileURLField.urlStringValue()+"'");
       err = true;
+      ErrorDlg dlg = new ErrorDlg( mainView(),
+                   i18nApplication.getUIString("publishTitle"),
+                   i18nApplication.getUIString("publishErrorLine1Head"),
+                   fileURLStringValue,
+                   ErrorDlg.stringFromReturnCode(ErrorDlg.MalformedURLCode));
+      dlg.becomeVisible();
+      return;
     }
 
     String localFilename = WebPubView.sandboxPath(fileURL);

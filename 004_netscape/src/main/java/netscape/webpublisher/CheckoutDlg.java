@@ -133,19 +133,28 @@ public class CheckoutDlg extends VersionCtlDlg {
 					}
 				}
 			}
+			// With no selected item to tell, the file is taken as not under version control
+			if (obj == null) {
+				obj = new WebPubComponent(file_URL, WebPubView.authCode(), nvinfo);
+			}
 		}
 		catch (MalformedURLException e) {
 			WebPubView.debugPrint(1, "*MalformedURLException from filename to edit: '"
 					+ fileURLField.urlStringValue() + "'");
 			err = true;
+			ErrorDlg dlg = new ErrorDlg(mainView(), i18nApplication.getUIString("editDlgTitle"),
+					i18nApplication.getUIString("editErrorLine1Head"), url_str,
+					ErrorDlg.stringFromReturnCode(ErrorDlg.MalformedURLCode));
+			dlg.becomeVisible();
+			return false;
 		}
 
 
 		WPStatus resp = null;
 
-		// Without local access, edit the file directly from its URL if an editor
-		//	association exists for it.
-		if ( ! local_access_enabled && editorExistsForFile(url_str)) {
+		// Without local access, edit the file directly from its URL if its editor
+		//	association can take the URL.
+		if ( ! local_access_enabled && editorCanEditFromURL(new File(url_str))) {
 			performEdit(null, file_URL);
 			return false;
 		}
@@ -325,7 +334,7 @@ public class CheckoutDlg extends VersionCtlDlg {
 
 		if (resp.getStatusCode() == 200) {
 			// Checkout succeeded.
-			ComboListItem cl = (ComboListItem)(((ListView)(mainAppView.comboListView)).selectedItem());
+			ComboListItem cl = (mainAppView.comboListView == null) ? null : (ComboListItem)(((ListView)(mainAppView.comboListView)).selectedItem());
 
 			if (cl != null) {
 				cl.setCheckedOut();
@@ -452,7 +461,7 @@ public class CheckoutDlg extends VersionCtlDlg {
 					return;
 				}
 
-				edit_command = EditorItemInfo.editCommandLine(editor_name, sandbox_file.getPath(), server_url.toString());
+				edit_command = EditorItemInfo.editCommandLine(editor_name, (sandbox_file == null) ? null : sandbox_file.getPath(), server_url.toString());
 				WebPubView.debugPrint(0, "Exec-ing editor-launch command:");
 				WebPubView.debugPrint(0, edit_command);
 				Runtime runtime_obj = Runtime.getRuntime();

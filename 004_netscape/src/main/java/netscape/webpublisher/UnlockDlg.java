@@ -133,7 +133,7 @@ public class UnlockDlg extends OneEditDlg {
       if( resp.getStatusCode() == 200 ) {
         // Set the selected item in the list to unlocked...
         // ...and disable checkout and unlock commands.
-        ComboListItem  cl = (ComboListItem)( ((ListView)mainAppView.comboListView).selectedItem() );
+        ComboListItem  cl = ( mainAppView.comboListView == null ) ? null : (ComboListItem)( ((ListView)mainAppView.comboListView).selectedItem() );
         if( cl != null ) {
           cl.setUnlocked();
           cl.setNotCheckedOut();
