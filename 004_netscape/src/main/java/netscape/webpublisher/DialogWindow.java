@@ -196,7 +196,7 @@ public abstract class DialogWindow extends InternalWindow implements Target {
 
           // OK sits 13 pixels from the right edge, and Cancel sits 13 pixels to its left. With
           // width 300 and two 60-pixel buttons, OK is at x=227 and Cancel at x=154, ending at 214.
-          okButton.moveTo(width-13 - cancelButton.width(), height + 5);
+          okButton.moveTo(width-13 - okButton.width(), height + 5);
           cancelButton.moveTo(width-26 - cancelButton.width() - okButton.width(), height + 5);
 
         setResizable(false);
@@ -538,7 +538,7 @@ public abstract class DialogWindow extends InternalWindow implements Target {
         if (has_cancel == false) {
             cancelButton.removeFromSuperview();
         } else {
-            rootView().addSubview(cancelButton);
+            contentView().addSubview(cancelButton);
         }
     }
 

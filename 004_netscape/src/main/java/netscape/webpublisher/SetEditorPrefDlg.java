@@ -73,7 +73,7 @@ public class SetEditorPrefDlg extends TwoEditDlg implements Target {
         														editField2.bounds.y + 13 + 10,
 																	  editField1.width(),
 																	  editFieldHeight);
-    browseButton.setFont(plainFont() );
+    useCommunicatorButton.setFont(plainFont() );
     useCommunicatorButton.setTitle(i18nApplication.getUIString("setEditorPrefUseCommunicator"));
     useCommunicatorButton.setCommand("useCommunicator");
     useCommunicatorButton.setTarget(this);

@@ -1319,7 +1319,7 @@ public void saveUserSettings() {
 
 	byte[] out_buf = null;
 
-	String prefs_line1  = defaultSavedUserNameStr;
+	String prefs_line1  = ( defaultSavedUserNameStr != null ) ? defaultSavedUserNameStr : "";
 	String prefs_line2  = userPrefs.toString();
 
 	ExternalWindow ext_win = rootView().externalWindow();
@@ -1677,9 +1677,9 @@ private void loadLocalUserSettings() {
 
 	// Only the plugin branch leaves the string null. The bytes become chars with a zero high byte,
 	// the reverse of getBytes in saveUserSettings, so text round-trips only for characters up to
-	// 0xFF.
+	// 0xFF. A read error before the buffer was made leaves nothing to parse.
 	if ( all_prefs_string == null )
-		all_prefs_string = new String( temp_buf, 0 );			// High byte 0 for each char
+		all_prefs_string = ( temp_buf != null ) ? new String( temp_buf, 0 ) : "";	// High byte 0 for each char
 
     String line1 = null;
     String line2 = null;
