@@ -1058,9 +1058,11 @@ public void showDocument( URL url, String frame_label ) {
         if ( url != null ) {
 
             try {
-				// Bring the browser window to the front and load the URL there
+				// Bring the browser window to the front and load the URL there; a backslash or
+				// quote in the URL is escaped so that it stays inside the script's string
 				 focus_and_show_url_str
-					= "javascript:self.focus();location.href='" + url.toString()+"';var test;";
+					= "javascript:self.focus();location.href='"
+						+ url.toString().replace( "\\", "\\\\" ).replace( "'", "\\'" ) + "';var test;";
 
 
                 focus_and_show_url = new URL(focus_and_show_url_str);
@@ -1317,7 +1319,7 @@ public void saveUserSettings() {
 
 	byte[] out_buf = null;
 
-	String prefs_line1  = defaultSavedUserNameStr;
+	String prefs_line1  = ( defaultSavedUserNameStr != null ) ? defaultSavedUserNameStr : "";
 	String prefs_line2  = userPrefs.toString();
 
 	ExternalWindow ext_win = rootView().externalWindow();
@@ -1675,9 +1677,9 @@ private void loadLocalUserSettings() {
 
 	// Only the plugin branch leaves the string null. The bytes become chars with a zero high byte,
 	// the reverse of getBytes in saveUserSettings, so text round-trips only for characters up to
-	// 0xFF.
+	// 0xFF. A read error before the buffer was made leaves nothing to parse.
 	if ( all_prefs_string == null )
-		all_prefs_string = new String( temp_buf, 0 );			// High byte 0 for each char
+		all_prefs_string = ( temp_buf != null ) ? new String( temp_buf, 0 ) : "";	// High byte 0 for each char
 
     String line1 = null;
     String line2 = null;
