@@ -258,14 +258,17 @@ public class CheckoutDlg extends VersionCtlDlg {
 				else {
 					try {
 						FileOutputStream touch_stream = new FileOutputStream(sandbox_file);
-						touch_stream.write((byte)0);
-						touch_stream.close();
+						try {
+							touch_stream.write((byte)0);
+						} finally {
+							touch_stream.close();
+						}
 					}
 					catch (IOException e) {
 						WebPubView.debugPrint(0, "IOException creating local file stream!!!");
 						ErrorDlg dlg = new ErrorDlg(mainView(), i18nApplication.getUIString("editDlgTitle"),
 								i18nApplication.getUIString("editCantTouchNewFile1"), local_file_name,
-								i18nApplication.getUIString("editCantTouchNewFile1"));
+								i18nApplication.getUIString("downloadErrorNoLocalAccessLine3"));
 						dlg.becomeVisible();
 						return false;
 					}

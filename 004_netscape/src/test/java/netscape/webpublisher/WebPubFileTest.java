@@ -119,7 +119,7 @@ public class WebPubFileTest extends WebPubFixture {
         click("/docs/a.txt", 1);
         command("fileEditPage");
         assertEquals("a", read(sandbox("docs/a.txt")));
-        for (int i = 0; i < 50 && !launched.exists(); i++)
+        for (int i = 0; i < 50 && launched.length() == 0; i++)
             Thread.sleep(100);
         assertEquals("a", read(launched));
         assertEquals(base + "docs/a.txt", ((EditedFileInfo) view.filesBeingEdited.elementAt(0)).path());
