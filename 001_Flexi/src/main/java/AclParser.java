@@ -25,7 +25,7 @@ class AclParser{
 
     for(;;) {
       String one_line = getUntil(acl_file, ';');
-      if(one_line.length()==0) {
+      if(one_line==null) {
         ace_save(cur_idenAce, cur_permAce, cur_responseACE, orgACL);
         break;
       }
@@ -142,7 +142,7 @@ class AclParser{
     }
   }
   
-  //parsing the string char by char until the seperator
+  //parsing the string char by char until the seperator; null at the end of the text
   private String getUntil(InputStream r, char c)
   {
     int int_temp;
@@ -154,7 +154,7 @@ class AclParser{
         result = result + cur;
       }
     } catch (IOException e) { }
-    return result;
+    return result.length()==0 ? null : result;
   }
   /**
   * parse exprs such as 
@@ -189,6 +189,10 @@ class AclParser{
         }
         else {//should be some string in the and expr
           int and_index = temp1.toLowerCase().indexOf("and");
+          //an "and" inside a word such as sandy is not the operator
+          while(and_index>0 && (" \t\r\n)".indexOf(temp1.charAt(and_index-1))<0 ||
+              and_index+3<temp1.length() && " \t\r\n(".indexOf(temp1.charAt(and_index+3))<0))
+            and_index = temp1.toLowerCase().indexOf("and", and_index+1);
           if(and_index==0) {
             temp1 = temp1.substring(3);
             continue;
@@ -235,8 +239,13 @@ class AclParser{
 	 } 
       }
       else if(one_key.equalsIgnoreCase("prompt")) {
-	 if(stk.hasMoreTokens()) 
-	    idenAce.prompt = stk.nextToken("=\"");
+	 if(stk.hasMoreTokens()) {
+	    //a quoted prompt runs to its closing quote, an unquoted one to the next blank
+	    idenAce.prompt = stk.nextToken("= \t");
+	    if(idenAce.prompt.startsWith("\"") && (idenAce.prompt.length()==1 || !idenAce.prompt.endsWith("\"")) && stk.hasMoreTokens())
+	      idenAce.prompt += stk.nextToken("\"");
+	    idenAce.prompt = idenAce.prompt.replace('"',' ').trim();
+	 }
 	 else {
 	    idenAce.evil=true;
 	    return;

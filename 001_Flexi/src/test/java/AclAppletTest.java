@@ -96,6 +96,18 @@ public class AclAppletTest {
     }
 
     @Test
+    public void spacedOrUnquotedValuesWordsWithAndAndEmptyStatementsParse() {
+        ACL acl = acl("type authenticate;\nexprs database = ldap method = basic prompt = \"Your name\";\n"
+            + "type allow;\nexprs user = sandy and dns = *.landmark.com;;\ntype deny;\nexprs (user = bo);\n");
+        assertEquals("ldap basic Your name", acl.get_auth_database() + " " + acl.get_auth_method() + " " + acl.get_auth_prompt());
+        assertEquals("sandy *.landmark.com", acl.get_users() + " " + acl.get_dns());
+        assertTrue(acl.setACEPosition(1));
+        assertEquals("bo", acl.get_users());
+        acl = acl("type authenticate;\nexprs prompt=Hello method=basic;\n");
+        assertEquals("Hello basic", acl.get_auth_prompt() + " " + acl.get_auth_method());
+    }
+
+    @Test
     public void unparsableTextIsKeptRaw() {
         ACL acl = acl("type allow;\nexprs (user = a) and\n(timeofday > 1900);\n");
         assertTrue(acl.if_exprEvil());
