@@ -36,5 +36,6 @@ class Connect extends HttpApplet {
 		out.println( line );
 	    }
 	}
+	socket.close();
     }
 }

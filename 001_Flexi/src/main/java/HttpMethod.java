@@ -62,9 +62,10 @@ public abstract class HttpMethod {
 	case 302:
 	    String new_location = http_socket.getLocation();
 	    // redirect_count is a field shared by the recursive calls, so at most 3 redirects are
-	    // followed. Each one replaces url, socket and response fields.
+	    // followed. Each one closes the socket and replaces url, socket and response fields.
 	    if (new_location != null && redirect_count > 0) {
 		redirect_count--;
+		http_socket.socket.close();
 		_HttpMethod(new_location, request_header, request_body);
 		return;
 	    }

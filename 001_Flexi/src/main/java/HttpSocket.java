@@ -59,7 +59,7 @@ public class HttpSocket {
 	    nread++;
 	    if (c == '\n')
 		break;
-	    c = (byte) is.read();
+	    c = is.read();
 	}
 	return nread;
     }
