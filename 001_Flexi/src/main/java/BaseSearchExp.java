@@ -189,11 +189,11 @@ public class BaseSearchExp extends View implements Target, InputWidget {
 	    exp.setCommand(exp.itemAt(index).command());
 	    exp.selectItem(exp.itemAt(index));
 	} else {
-	    // The Attribute entry may have been inserted or dropped. If the menu grew, move one slot
-	    // down to follow the shifted item. If it shrank, clamp to the last item.
+	    // The Attribute entry may have been inserted or dropped. If the menu grew, move down by the
+	    // items added to follow the shifted item. If it shrank, clamp to the last item.
 	    if(li != null) {
 		if(count < exp.count()) {
-		    index++;
+		    index += exp.count() - count;
 		} else if(exp.count()  <= index) {
 		    while(index >= exp.count()) {
 			index--;
