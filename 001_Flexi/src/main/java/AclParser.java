@@ -302,6 +302,7 @@ class AclParser{
     full_paranthesis_expr=full_paranthesis_expr.replace('\t',' '); 
    
     if(full_paranthesis_expr.toLowerCase().indexOf(" and ")>=0||
+        permAce.either("user", "group").length()>0|| //an and-ed second one would read back as or
         full_paranthesis_expr.toLowerCase().indexOf(" not ")>=0||
         full_paranthesis_expr.toLowerCase().indexOf("(")>=0||
         full_paranthesis_expr.toLowerCase().indexOf(")")>=0)
@@ -344,6 +345,7 @@ class AclParser{
     full_paranthesis_expr=full_paranthesis_expr.replace('\t',' '); 
    
     if(full_paranthesis_expr.toLowerCase().indexOf(" and ")>=0||
+        permAce.either("ip", "dns").length()>0|| //an and-ed second one would read back as or
         full_paranthesis_expr.toLowerCase().indexOf(" not ")>=0||
         full_paranthesis_expr.toLowerCase().indexOf("(")>=0||
         full_paranthesis_expr.toLowerCase().indexOf(")")>=0)

@@ -116,6 +116,8 @@ public class AclAppletTest {
         acl.set_rawtext("(group = g)");
         assertFalse(acl.if_exprEvil());
         assertEquals("g", acl.get_group());
+        String and = "type allow;\nexprs user = a and group = b;\ntype allow;\nexprs (ip = 1.2.3.4) and (dns = *.com);\n";
+        assertEquals(and, acl(and).outputSelf());
         String bad = "version 3.0;\nowner x;\ntype allow;\n";
         acl = acl(bad);
         acl.toggle_allow();
