@@ -34,34 +34,39 @@ public class Idl2javaTest {
 
     private ClassLoader loader;
 
-    @Test
-    public void generatedFlexiBindingsServeCalls() throws Exception {
+    /** Runs idl2java on the test resource, compiles the module's files and loads them; returns their names. */
+    private String[] generate(String idl, String module) throws Exception {
         File out = tmp.newFolder("out"), classes = tmp.newFolder("classes");
         String cp = System.getProperty("java.class.path");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "--limit-modules", "java.se",
-            "-cp", cp, "com.valrovio.vbroker.tools.idl2java", new File("src/test/resources/flexi.idl").getAbsolutePath())
+            "-cp", cp, "com.valrovio.vbroker.tools.idl2java", new File("src/test/resources/" + idl).getAbsolutePath())
             .directory(out).inheritIO().start();
         assertEquals(0, p.waitFor());
 
-        String[] files = new File(out, "Flexi").list(), flexi = new File("../001_Flexi/src/main/java/Flexi").list();
+        String[] files = new File(out, module).list();
         Arrays.sort(files);
-        Arrays.sort(flexi);
-        assertEquals(Arrays.asList(flexi), Arrays.asList(files));
-
         List<String> args = new ArrayList<>(Arrays.asList("--limit-modules", "java.se", "-cp", cp, "-d", classes.getPath()));
         for (String f : files)
-            args.add(new File(out, "Flexi/" + f).getPath());
+            args.add(new File(out, module + "/" + f).getPath());
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
 
         // 001_Flexi's own Flexi classes are on the class path too: these come from the generated ones.
         loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, getClass().getClassLoader()) {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 synchronized (getClassLoadingLock(name)) {
-                    Class<?> c = name.startsWith("Flexi.") ? findLoadedClass(name) : null;
-                    return c != null ? c : name.startsWith("Flexi.") ? findClass(name) : super.loadClass(name, resolve);
+                    Class<?> c = name.startsWith(module + ".") ? findLoadedClass(name) : null;
+                    return c != null ? c : name.startsWith(module + ".") ? findClass(name) : super.loadClass(name, resolve);
                 }
             }
         };
+        return files;
+    }
+
+    @Test
+    public void generatedFlexiBindingsServeCalls() throws Exception {
+        String[] files = generate("flexi.idl", "Flexi"), flexi = new File("../001_Flexi/src/main/java/Flexi").list();
+        Arrays.sort(flexi);
+        assertEquals(Arrays.asList(flexi), Arrays.asList(files));
 
         Object account = serve("Account", (proxy, m, a) -> (Float) a[0] + 1);
         assertEquals("Flexi._st_Account", account.getClass().getName());
@@ -96,10 +101,33 @@ public class Idl2javaTest {
         assertEquals("checked", back.extract_string());
     }
 
-    /** Serves the handler through the generated tie; a reference that is not the servant narrows to a stub. */
+    /**
+     * A string at its bound passes both ways; a union read back keeps the label it was sent with; a stub of
+     * several bases reaches what its later base inherits through that base's stub.
+     */
+    @Test
+    public void generatedShapesBindingsServeCalls() throws Exception {
+        generate("shapes.idl", "Shapes");
+        Object box = serve("Shapes", "Box", (proxy, m, a) -> m.getName().equals("size") ? (Object) 7 : a[0]);
+        assertEquals("abcd", box.getClass().getMethod("rename", String.class, String.class).invoke(box, "abcd", "xy"));
+        assertEquals(7, box.getClass().getMethod("size").invoke(box));
+
+        Class<?> value = loader.loadClass("Shapes.Value");
+        Object v = value.getConstructor().newInstance();
+        value.getMethod("count", int.class, int.class).invoke(v, 2, 5);
+        Object back = box.getClass().getMethod("measure", value).invoke(box, v);
+        assertEquals(2, value.getMethod("discriminator").invoke(back));
+        assertEquals(5, value.getMethod("count").invoke(back));
+    }
+
     private Object serve(String name, InvocationHandler handler) throws Exception {
-        Class<?> operations = loader.loadClass("Flexi." + name + "Operations");
-        ObjectImpl tie = (ObjectImpl) loader.loadClass("Flexi._tie_" + name).getConstructor(operations)
+        return serve("Flexi", name, handler);
+    }
+
+    /** Serves the handler through the generated tie; a reference that is not the servant narrows to a stub. */
+    private Object serve(String module, String name, InvocationHandler handler) throws Exception {
+        Class<?> operations = loader.loadClass(module + "." + name + "Operations");
+        ObjectImpl tie = (ObjectImpl) loader.loadClass(module + "._tie_" + name).getConstructor(operations)
             .newInstance(Proxy.newProxyInstance(loader, new Class<?>[] {operations}, handler));
         ORB.init().BOA_init().obj_is_ready(tie);
         ObjectImpl ref = new ObjectImpl() {
@@ -108,6 +136,6 @@ public class Idl2javaTest {
             }
         };
         ref._set_delegate(tie._get_delegate());
-        return loader.loadClass("Flexi." + name + "Helper").getMethod("narrow", org.omg.CORBA.Object.class).invoke(null, ref);
+        return loader.loadClass(module + "." + name + "Helper").getMethod("narrow", org.omg.CORBA.Object.class).invoke(null, ref);
     }
 }

@@ -20,7 +20,6 @@ import org.omg.CORBA.IDLType;
 import org.omg.CORBA.INTERNAL;
 import org.omg.CORBA.IRObject;
 import org.omg.CORBA.InterfaceDef;
-import org.omg.CORBA.InterfaceDefHelper;
 import org.omg.CORBA.OperationDef;
 import org.omg.CORBA.OperationDefHelper;
 import org.omg.CORBA.OperationMode;
@@ -38,6 +37,12 @@ import org.omg.CORBA.TCKind;
  */
 abstract class JavaInterfaceTraverser extends JavaComplexTraverser
 {
+  /**
+   * For each member that mode 8 forwards, the name of the later base that brings it, which names
+   * the stub field ("__" plus that name) the call goes to.
+   */
+  private Hashtable _forwardBase = new Hashtable();
+
   /**
    * Emits a statement that extracts the value of the any named anyName into var. When holder is
    * true the target is var.value.
@@ -655,8 +660,8 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
           case 6:
           case 8:
             // Mode 6 forwards to the tie's _delegate. Mode 8 forwards to the stub field named "__"
-            // plus the name of the interface that defines the member.
-            String implName = _generateMode == 6 ? "_delegate" : "__" + InterfaceDefHelper.narrow(attr.defined_in()).name();
+            // plus the name of the later base that brings the member.
+            String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(attr.name());
 
             p("this." + implName + "." + attr.name() + "(" + attr.name() + ");");
 
@@ -697,7 +702,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
           break;
         case 6:
         case 8:
-          String implName = _generateMode == 6 ? "_delegate" : "__" + InterfaceDefHelper.narrow(attr.defined_in()).name();
+          String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(attr.name());
 
           p("return this." + implName + "." + attr.name() + "();");
 
@@ -795,7 +800,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
             call = call + "return ";
           }
 
-          String implName = _generateMode == 6 ? "_delegate" : "__" + InterfaceDefHelper.narrow(oper.defined_in()).name();
+          String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(oper.name());
 
           call = call + 
             "this." + implName + "." + name + 
@@ -1230,6 +1235,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       for (int i = 0; i < ops.length; i++) {
         if (!known.contains(ops[i].name())) {
           different.put(ops[i].name(), ops[i]);
+          _forwardBase.put(ops[i].name(), bases[j].name());
         }
       }
 
@@ -1238,6 +1244,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       for (int i = 0; i < attrs.length; i++) {
         if (!known.contains(attrs[i].name())) {
           different.put(attrs[i].name(), attrs[i]);
+          _forwardBase.put(attrs[i].name(), bases[j].name());
         }
       }
     }
