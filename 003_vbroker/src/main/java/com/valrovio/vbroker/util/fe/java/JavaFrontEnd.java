@@ -249,9 +249,8 @@ public class JavaFrontEnd {
 
             String contexts[] = new String[0];
 
-	    // The operation id is built from the enclosing module, not the interface. A method foo in
-	    // a.I gets "IDL:a/foo:1.0".
-	    result.create_operation(repId(container, method.getName()),
+	    // The operation id is built from the interface. A method foo in a.I gets "IDL:a/I/foo:1.0".
+	    result.create_operation(repId(result, method.getName()),
                                            method.getName(),
                                            _version,
                                            returnType,
@@ -316,13 +315,15 @@ public class JavaFrontEnd {
 
         StructMember[] emptyStructMembers = new StructMember[0];
         org.omg.CORBA.EstructDef superStruct = null;
+        ExceptionDef superException = null;
 
         Class superClass = clazz.getSuperclass();
         boolean isException = false;
 
         if (superClass != null) {
             // A direct subclass of UserException becomes an IDL exception. Any other superclass
-            // except Object is converted first and used as the base estruct.
+            // except Object is converted first and used as the base estruct; a subclass of a user
+            // exception becomes an exception too, whose members start with its base's.
             isException = superClass.equals((userExceptionClass != null) ?
                                             userExceptionClass :
                                             (userExceptionClass = classForName("org.omg.CORBA.UserException")));
@@ -333,7 +334,10 @@ public class JavaFrontEnd {
                                    (langObjectClass = classForName("java.lang.Object")))) {
                 isFlat = false;
                 IRObject irObj = toClass(superClass);
-                superStruct = EstructDefHelper.narrow(irObj);
+                superException = ExceptionDefHelper.narrow(irObj);
+                isException = (superException != null);
+                if (!isException)
+                    superStruct = EstructDefHelper.narrow(irObj);
             }
         }
 
@@ -355,8 +359,11 @@ public class JavaFrontEnd {
                                          emptyStructMembers);
         }
 
-        // Collect the members from the declared fields
+        // Collect the members: a base exception's first, then the declared fields
         Vector membersVector = new Vector();
+        StructMember[] inherited = (superException != null) ? superException.members() : emptyStructMembers;
+        for (int i=0; i<inherited.length; i++)
+            membersVector.addElement(inherited[i]);
 
         for (int i=0; i<fields.length; i++) {
             Field field = fields[i];
@@ -429,11 +436,10 @@ public class JavaFrontEnd {
             // there to compare against even when an existing alias is reused.
             SequenceDef sequence = _ir.create_sequence(0, arrayOf);
             // The alias is looked up and created in the current context, which is the interface
-            // while its operations are converted. Its repository id, however, is built from the
-            // repository root.
+            // while its operations are converted, and its repository id is built from it.
             Contained currentDef = _container.lookup(aliasName);
             if (currentDef == null)
-                return (_container.create_alias(repId(_ir, aliasName),
+                return (_container.create_alias(repId(_container, aliasName),
                                                 aliasName, _version, sequence));
             // An existing name is reused only if it is an alias of an equal sequence type.
             // Anything else under that name is an error.
