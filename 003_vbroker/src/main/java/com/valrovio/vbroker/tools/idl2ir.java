@@ -73,7 +73,8 @@ public class idl2ir
 	}
 
 	byte[] bytes = new byte[input.available()];
-	input.read(bytes);
+	try { input.read(bytes); }
+	finally { input.close(); }
 	try { manager.read_text(fileName, new String(bytes, 0), replace); }
 	catch (ReadException e) { System.err.println(Repository.format(e)); }
       }

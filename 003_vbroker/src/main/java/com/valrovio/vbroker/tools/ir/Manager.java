@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -86,8 +87,11 @@ public class Manager extends _sk_RepositoryManager
   public void read_file(String idl_file_name, boolean replace)
       throws ReadException, FileNotFound
   {
-    try { read(idl_file_name, new FileInputStream(idl_file_name), replace); }
+    InputStream input;
+    try { input = new FileInputStream(idl_file_name); }
     catch (FileNotFoundException e) { throw new FileNotFound(); }
+    try { read(idl_file_name, input, replace); }
+    finally { try { input.close(); } catch (IOException e) {} }
   }
 
   //--------------------------------------------------------------------------
