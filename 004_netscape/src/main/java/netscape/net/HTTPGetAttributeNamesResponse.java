@@ -38,7 +38,7 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
       while ((attrIdx = bodyString.indexOf("Attribute:", attrIdx)) != -1) {
 
 		// The name runs up to the newline, or to the end of the body on a last line without one.
-		endIdx = bodyString.indexOf((char)'\n', attrIdx);
+		endIdx = bodyString.indexOf('\n', attrIdx);
 		if (endIdx == -1)
 		    endIdx = bodyString.length();
 		// 10 is the length of "Attribute:". Moving past it also makes the next search start after

@@ -36,7 +36,7 @@ public class HTTPResource {
         
         // fill in the resource type
         
-        String fnValue = (String)getPropertyValue("filename");
+        String fnValue = getPropertyValue("filename");
         // resourceType stays fileType, the int default 0, unless filename equals "directory",
         // ignoring case.
         if ( (fnValue != null) &&

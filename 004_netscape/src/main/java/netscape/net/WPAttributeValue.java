@@ -23,7 +23,7 @@ public class WPAttributeValue {
 
   public String getAttributeValue(String attribute) {
       // The attribute must exist, so check attributeExists first.
-      return (String) attributes.get(attribute).toString();
+      return attributes.get(attribute).toString();
   }
 
   public boolean attributeExists(String attribute) {

@@ -97,7 +97,7 @@ public class WebPub extends Plugin {
             String key = (String) keys.nextElement();
             // This reads the cached table directly; the properties() call above guarantees it is
             // loaded.
-            String val = (String) WebPub.properties.getProperty(key);
+            String val = WebPub.properties.getProperty(key);
 	    System.out.println(key + " === " + val);
         }
     }
