@@ -105,9 +105,7 @@ public class HTTPEditRequest extends HTTPRequest {
 			   				fstream = new WebPubFileOutputStream((WebPubFile)file);
 					    }
 						else {
-						    WebPubFile temp_file;
-						    temp_file = new WebPubFile(file);
-			    		    fstream = new WebPubFileOutputStream(temp_file);
+			    		    fstream = new WebPubFileOutputStream(new WebPubFile(file));
 						}
 					}
 					else {

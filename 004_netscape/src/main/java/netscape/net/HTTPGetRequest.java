@@ -82,9 +82,7 @@ public class HTTPGetRequest extends HTTPRequest {
 			   				fstream = new WebPubFileOutputStream((WebPubFile)file);
 					    }
 						else {
-						    WebPubFile temp_file;
-						    temp_file = new WebPubFile(file);
-			    		    fstream = new WebPubFileOutputStream(temp_file);
+			    		    fstream = new WebPubFileOutputStream(new WebPubFile(file));
 						}
 					}
 					else {

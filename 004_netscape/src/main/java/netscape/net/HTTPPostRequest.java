@@ -248,9 +248,7 @@ public class HTTPPostRequest extends HTTPRequest
     	                instream = new WebPubFileInputStream((WebPubFile)reqFile);
     	            else
     	            {
-    	                WebPubFile temp_file = null;
-                        temp_file = new WebPubFile(reqFile);
-    	                instream = new WebPubFileInputStream(temp_file);
+    	                instream = new WebPubFileInputStream(new WebPubFile(reqFile));
     	            }
     	        }
     	        else
@@ -277,9 +275,7 @@ public class HTTPPostRequest extends HTTPRequest
     	                outstream = new WebPubFileOutputStream((WebPubFile)respFile);
     	            else
     	            {
-    	                WebPubFile temp_file = null;
-                        temp_file = new WebPubFile(respFile);
-    	                outstream = new WebPubFileOutputStream(temp_file);
+    	                outstream = new WebPubFileOutputStream(new WebPubFile(respFile));
     	            }
                 }
     	        else

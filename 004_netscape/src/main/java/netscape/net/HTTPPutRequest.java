@@ -144,9 +144,7 @@ public class HTTPPutRequest extends HTTPRequest
     	                fstream = new WebPubFileInputStream((WebPubFile)file);
     	            else
     	            {
-    	                WebPubFile temp_file = null;
-                        temp_file = new WebPubFile(file);
-    	                fstream = new WebPubFileInputStream(temp_file);
+    	                fstream = new WebPubFileInputStream(new WebPubFile(file));
     	            }
                 }
     	        else

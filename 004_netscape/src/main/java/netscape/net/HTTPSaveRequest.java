@@ -125,8 +125,7 @@ public class HTTPSaveRequest extends HTTPRequest{
                         fstream = new WebPubFileInputStream((WebPubFile)file);
                     }
                     else {
-                        WebPubFile temp_file = new WebPubFile(file);
-                        fstream = new WebPubFileInputStream(temp_file);
+                        fstream = new WebPubFileInputStream(new WebPubFile(file));
                     }
                 }else {
                     System.out.println("HTTPSaveRequest: Navigator 3.0 Plugin NOT loaded");

@@ -38,8 +38,7 @@ public class WPAuthentication{
 
         String encoded_str = base64Encode(clear_str);
 
-        String basic_str = new String("Basic "+encoded_str);
-        return basic_str;
+        return new String("Basic "+encoded_str);
     }
 
     private String base64Encode(String str){
