@@ -354,7 +354,6 @@ class WebPubFile extends File {
     private boolean confirm(String prompt) {
 	// Always placed at 200,200 with the default title. It blocks until the user answers.
 	WebPubConfirmDialog dlg = new WebPubConfirmDialog(200, 200, null, prompt, getPath());
-	boolean bool = dlg.confirm();
-	return (bool);
+	return dlg.confirm();
     }
 }

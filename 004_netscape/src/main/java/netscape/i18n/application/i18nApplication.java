@@ -62,9 +62,6 @@ public class i18nApplication extends Application
 
   public ResourceBundle LoadResourceBundle(String strResourceBundleBaseName, Locale theLocale)
   {
-  ResourceBundle theResourceBundle =
-    ResourceBundle.getBundle(strResourceBundleBaseName, theLocale);
-
-  return theResourceBundle;
+  return ResourceBundle.getBundle(strResourceBundleBaseName, theLocale);
   }
 }
