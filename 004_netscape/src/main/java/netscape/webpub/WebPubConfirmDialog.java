@@ -238,7 +238,7 @@ class WebPubConfirmDialog extends Frame {
         } else if (event.id == Event.GOT_FOCUS && !(event.target instanceof Button)) {
 	    denyButton.requestFocus(); // focus outside the buttons goes to cancel
 	    return true;
-	} else if (event.id == Event.KEY_RELEASE && event.key == 0x0a) {
+	} else if (event.id == Event.KEY_RELEASE && event.key == Event.ENTER) {
 	    confirmed = event.target == confirmButton; // return confirms only on the confirm button
 	    notify();
 	    dispose();
