@@ -57,7 +57,7 @@ public abstract class AgentTool extends ContainerView implements Target
 		if (toolbox != null)
 		{
 			rootwin.removeFromSuperview();
-			((AgentToolBox)toolbox).application.mainRootView().setDirty(true);
+			toolbox.application.mainRootView().setDirty(true);
 		}
 	}
 
@@ -65,8 +65,8 @@ public abstract class AgentTool extends ContainerView implements Target
 	{
 		if (toolbox != null)
 		{
-			((AgentToolBox)toolbox).application.mainRootView().addSubview(rootwin);
-			((AgentToolBox)toolbox).application.mainRootView().setDirty(true);
+			toolbox.application.mainRootView().addSubview(rootwin);
+			toolbox.application.mainRootView().setDirty(true);
 		}
 	}
 

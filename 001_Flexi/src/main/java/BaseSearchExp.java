@@ -154,7 +154,7 @@ public class BaseSearchExp extends View implements Target, InputWidget {
     Button addPushButton(String title, int x, int y) {
         Button button = Button.createPushButton(x, y, 80, 20);
         button.setTitle(title);
-        button.setTarget((Target)this);
+        button.setTarget(this);
         button.setCommand(title);
         button.setLoweredColor(Color.white);
         return button;

@@ -18,7 +18,7 @@ public class AccountManager extends _sk_AccountManager {
 	Bank.Account a = (Bank.Account) _accounts.get(name); 
 	if (a == null) { // create a new account
 	    // Balance is cents modulo 100000 over 100, e.g. 123456 gives 234.56.
-	    float balance = (float) (Math.abs(_random.nextInt()) % 100000) / 100f;
+	    float balance = (Math.abs(_random.nextInt()) % 100000) / 100f;
 	    a = new Account(balance);
 	    System.out.println("Created " + name + "'s account: " + a);
 	    org.omg.CORBA.BOA boa = ORB.init().BOA_init();
