@@ -188,25 +188,20 @@ public class AgentTimer extends RadioViewItem
 	 */
 	public long getStartTime()
 	{
-		Date date = new Date(getStartYear()-1900,getStartMonth()-1,getStartDay(),
-							 getStartHours(), getStartMinutes(), getStartSeconds());
-
-		return date.getTime();
+		return new Date(getStartYear()-1900,getStartMonth()-1,getStartDay(),
+							 getStartHours(), getStartMinutes(), getStartSeconds()).getTime();
 	}
 	public long getEndTime()
 	{
-		Date date = new Date(getExpiryYear()-1900,getExpiryMonth()-1,getExpiryDay(),
-		getExpiryHours(), getExpiryMinutes(), getExpirySeconds());
-
-		return date.getTime();
+		return new Date(getExpiryYear()-1900,getExpiryMonth()-1,getExpiryDay(),
+		getExpiryHours(), getExpiryMinutes(), getExpirySeconds()).getTime();
 	}
 	/**
 	 * time is in milliseconds since the epoch, as getEndTime returns it.
 	 */
 	public void setEndTime(long time)
 	{
-		Date date = new Date(time);
-		WhenDeactivate.setValue(date);
+		WhenDeactivate.setValue(new Date(time));
 	}
 	/**
 	 * Seven Y/N characters, Monday first and Sunday last. Mon and Fri ticked gives "YNNNYNN". When

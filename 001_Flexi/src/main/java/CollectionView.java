@@ -194,8 +194,7 @@ public class CollectionView extends View implements Target
   {
     // The selected item's command is the collection alias, used as the lookup key.
     String activeCollCommand = menu.selectedItem().command();
-    CollectionDesc cd = rdmp.collectionDesc(activeCollCommand);
-    return cd;
+    return rdmp.collectionDesc(activeCollCommand);
   }
 
   public void performCommand(String TheTarget, Object sender)

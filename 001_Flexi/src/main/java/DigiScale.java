@@ -53,8 +53,7 @@ public class DigiScale extends View implements Target
     digiscale.setTarget(null);
     digiscale.setTextColor(Color.black);
     digiscale.setBorder(null);
-    Color color = new Color(255, 254, 195);
-    digiscale.setBackgroundColor(color);
+    digiscale.setBackgroundColor(new Color(255, 254, 195));
     digiscale.setJustification(2);
 
     up = new Button(dx+digitWidth, dy, 10, buttonHeight);

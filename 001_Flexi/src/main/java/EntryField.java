@@ -102,8 +102,7 @@ public class EntryField extends TextField {
 	}else{
 	   // Marked before recursing, so a second visit ends the walk instead of looping forever.
 	   next.red=true;
-	   EntryField f=next.getNextSelectable();
-	   return(f);
+	   return(next.getNextSelectable());
 	}
       }
 

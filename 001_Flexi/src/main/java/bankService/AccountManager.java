@@ -21,8 +21,7 @@ public class AccountManager extends _sk_AccountManager {
 	    float balance = (Math.abs(_random.nextInt()) % 100000) / 100f;
 	    a = new Account(balance);
 	    System.out.println("Created " + name + "'s account: " + a);
-	    org.omg.CORBA.BOA boa = ORB.init().BOA_init();
-	    boa.obj_is_ready(a);  // Go on-line
+	    ORB.init().BOA_init().obj_is_ready(a);  // Go on-line
 	    // Stored after going on-line, so reopening a name reuses it.
 	    _accounts.put(name, a);
 	}
