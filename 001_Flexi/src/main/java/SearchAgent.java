@@ -46,9 +46,9 @@ public class SearchAgent extends AgentTool {
     
     void drawDocSelector(int x, int y) {
 	docsel = new View(x, y, rootwin.width(), 60);
-	// x2 is passed as the label's y, so the name label sits 10 pixels down and 20 pixels in.
-	int x2 = 10; x += 20;
-	drawAgentName(docsel, x, x2);
+	// The name label sits 10 pixels down and 20 pixels in.
+	int y2 = 10; x += 20;
+	drawAgentName(docsel, x, y2);
 	int bx = docsel.width() - 100;
 	// The Create button is placed 100 pixels from the selector's right edge, 5 pixels below the
 	// top of the name label.
