@@ -34,24 +34,24 @@ class HeadingRect extends Size {
         // Bevel: black outer top and left edges with white and light grey inner highlights, then
         // black bottom and right edges with dark grey inner shading.
         g.setColor( Color.black );
-        g.drawLine( (int)left, (int)top, (int)right, (int)top );
-        g.drawLine( (int)left, (int)top, (int)left, (int)bottom );
+        g.drawLine( left, top, right, top );
+        g.drawLine( left, top, left, bottom );
 
         g.setColor( Color.white);
-        g.drawLine( (int)(left + 1), (int)(top + 1), (int)(right - 1), (int)(top + 1));
-        g.drawLine( (int)(left + 1), (int)(top + 1), (int)(left + 1), (int)(bottom - 1));
-        g.drawLine( (int)(left + 2), (int)(top + 2), (int)(left + 2), (int)(bottom - 2));
+        g.drawLine( (left + 1), (top + 1), (right - 1), (top + 1));
+        g.drawLine( (left + 1), (top + 1), (left + 1), (bottom - 1));
+        g.drawLine( (left + 2), (top + 2), (left + 2), (bottom - 2));
 
         g.setColor( WebPubView.lightGrey);        
-        g.drawLine( (int)(left + 2), (int)(top + 2), (int)(right - 2), (int)(top + 2));
+        g.drawLine( (left + 2), (top + 2), (right - 2), (top + 2));
         
         g.setColor( Color.black );
-        g.drawLine( (int)left, (int)bottom, (int)right, (int)bottom );
-        g.drawLine( (int)right, (int)top, (int)right, (int)bottom );
+        g.drawLine( left, bottom, right, bottom );
+        g.drawLine( right, top, right, bottom );
 
         g.setColor( WebPubView.darkGrey);        
-        g.drawLine( (int)(left + 1), (int)(bottom - 1), (int)(right - 1), (int)(bottom - 1));
-        g.drawLine( (int)(right - 1), (int)(top + 1), (int)(right - 1), (int)(bottom - 1));
+        g.drawLine( (left + 1), (bottom - 1), (right - 1), (bottom - 1));
+        g.drawLine( (right - 1), (top + 1), (right - 1), (bottom - 1));
 
         g.setFont(WebPubView.plainFont());
         FontMetrics metrics = WebPubView.plainFont().fontMetrics();
@@ -63,7 +63,7 @@ class HeadingRect extends Size {
         
         g.setColor( Color.black );
         g.drawString( title,
-            (int)(x + title_dx), (int)(y + height - title_dy - 2)
+            (x + title_dx), (int)(y + height - title_dy - 2)
         );
         
         // The sort triangle sits 5 px right of the title text.
