@@ -328,11 +328,11 @@ public class CmdHandler implements Target {
             cl.setHasVersions();
 
             // update FileOwnerName to be current user name IF IT HAS NOT ALREADY BEEN SET
-            String existing_owner = ((ComboListItem)cl).getFileOwnerName();
+            String existing_owner = cl.getFileOwnerName();
             // The owner name is filled in only when it is null or empty, so an owner that already
             // exists is kept.
             if ( (existing_owner == null) || (existing_owner.length() == 0) ) {
-              ((ComboListItem)cl).setFileOwnerName(WebPubView.userName());
+              cl.setFileOwnerName(WebPubView.userName());
             }
 
             // redraw the list

@@ -321,17 +321,17 @@ public class ComboListItemImage extends ListItemImage {
 	int title_start_x = icon_x + iconBitmap.width() + 5;
 	// The title must end before column 2 starts; a folder's title is drawn 14 px further right.
 	int title_area_wid = mainView.fileListHeadingsView.columnX(2) - title_start_x - (isDir() ? 14 : 0);
-	String disp_title = (String)fitStringToWidth(title, title_area_wid);
+	String disp_title = fitStringToWidth(title, title_area_wid);
 
 	// The root shows host, the port when set and not 80, then the base path, in place of its
 	// title.
 	if (levelNum == 0) { 
 	    if (mainView.baseURL().getPort() > 0 && mainView.baseURL().getPort() != 80) 
-		disp_title = (String)(mainView.baseURL().getHost()+":"+
+		disp_title = (mainView.baseURL().getHost()+":"+
 				      mainView.baseURL().getPort()+
 				      mainView.baseURL().getFile());
 	    else
-		disp_title = (String)(mainView.baseURL().getHost()+
+		disp_title = (mainView.baseURL().getHost()+
 				      mainView.baseURL().getFile());
 	}
 
@@ -440,18 +440,18 @@ public class ComboListItemImage extends ListItemImage {
 			       width(), height(), 0);
 	    // print size
 	    g.setColor(Color.black);
-	    String disp_size = (String)fitStringToWidth(getSizeString(), 
+	    String disp_size = fitStringToWidth(getSizeString(), 
 		mainView.fileListHeadingsView.columnWidth(2));
 	    g.drawStringInRect(disp_size, mainView.fileListHeadingsView.columnX(2), y, width(), height(), 0);
 	    // print date
-	    String disp_date = (String)fitStringToWidth(getDateString(), 
+	    String disp_date = fitStringToWidth(getDateString(), 
 		mainView.fileListHeadingsView.columnWidth(3));
 	    g.drawStringInRect(disp_date,
 			       mainView.fileListHeadingsView.columnX(3),
 			       y, width(), height(), 0);
 	    if (fileOwner != null) {
 		String disp_owner = fileOwner;
-		disp_owner = (String)fitStringToWidth(disp_owner, 
+		disp_owner = fitStringToWidth(disp_owner, 
 		    mainView.fileListHeadingsView.columnWidth(4));
 		g.drawStringInRect(disp_owner, mainView.fileListHeadingsView.columnX(4),
 				   y, width(), height(), 0);

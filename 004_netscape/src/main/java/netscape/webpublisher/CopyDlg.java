@@ -123,8 +123,8 @@ public class CopyDlg extends TwoEditDlg {
         String dateStr = "??date";
 
         if(listItem != null) {
-            sizeStr = ((ComboListItem)listItem).getSizeString();
-            dateStr = ((ComboListItem)listItem).getDateString();
+            sizeStr = listItem.getSizeString();
+            dateStr = listItem.getDateString();
         }
         mainView().paneHandler.addFileItem(toURL, sizeStr, dateStr, false, false, false, WebPubView.userName(), "");
 

@@ -112,7 +112,7 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
         Enumeration the_extensions = the_editors.keys();
         while ( the_extensions.hasMoreElements() ) {
             String this_ext = (String) the_extensions.nextElement();
-            String this_path = (String) the_editors.getProperty(this_ext);
+            String this_path = the_editors.getProperty(this_ext);
             ListItem new_item = listView.addItem();
             new_item.setSelectedColor( new Color( 255, 255, 0 ) );
             new_item.setTitle( listItemTitle( this_ext, this_path ) );

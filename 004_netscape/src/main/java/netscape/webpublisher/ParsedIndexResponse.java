@@ -307,7 +307,7 @@ class ParsedIndexResponse
         public String getName(int which) { return(names[which]); }
 
         public boolean isDir(int which) { 
-                boolean retcode = ((Boolean)isDir[which]).booleanValue();
+                boolean retcode = isDir[which].booleanValue();
                 return retcode;
         }
 
