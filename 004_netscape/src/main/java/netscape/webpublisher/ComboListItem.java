@@ -92,8 +92,7 @@ public class ComboListItem extends ListItem {
         	}
 	}
 	try {
-	    URL fileURL = new URL(full_URL_str);
-            return fileURL;
+            return new URL(full_URL_str);
         }catch(MalformedURLException e) {
             WebPubView.debugPrint(1, "caught MalformedURLException from '" + 
                 full_URL_str + "'");

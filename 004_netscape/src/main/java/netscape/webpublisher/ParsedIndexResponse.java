@@ -307,8 +307,7 @@ class ParsedIndexResponse
         public String getName(int which) { return(names[which]); }
 
         public boolean isDir(int which) { 
-                boolean retcode = isDir[which].booleanValue();
-                return retcode;
+                return isDir[which].booleanValue();
         }
 
         public String getType(int which) { return(types[which]); }
