@@ -143,7 +143,7 @@ public class CopyDlg extends TwoEditDlg {
     } catch (MalformedURLException e) {
       WebPubView.debugPrint(1, "*MalformedURLException from filename in copy request");
       err = true;
-      errCode = 9000;
+      errCode = ErrorDlg.MalformedURLCode;
     }
     if(err) {
       ErrorDlg errorDlg = new ErrorDlg(mainView(), i18nApplication.getUIString("copyDlgTitle"), i18nApplication.getUIString("copyErrorDlgLine1"), oldval + "-->" + newval, ErrorDlg.stringFromReturnCode(errCode) );

@@ -130,7 +130,7 @@ public class DeleteDlg extends OneEditDlg
             WebPubView.debugPrint(1,"*MalformedURLException from filename to delete: '"+url_to_delete+"'");
             err = true;
             // 9000 is not an HTTP status; it marks a URL that could not be parsed.
-            err_code = 9000;
+            err_code = ErrorDlg.MalformedURLCode;
         }
 
         if (err) {

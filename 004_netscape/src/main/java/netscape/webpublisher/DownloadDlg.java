@@ -436,7 +436,7 @@ public class DownloadDlg extends DialogWindow implements Target {
         WebPubView.debugPrint(1, "*MalformedURLException from server filename: '" + server_URL_string + "'");
         err = true;
         // Local code for a malformed URL, turned into text by stringFromReturnCode below.
-        err_code = 9000;  // Local error: malformed URL
+        err_code = ErrorDlg.MalformedURLCode;  // Local error: malformed URL
       }
       
       

@@ -110,7 +110,7 @@ class LockDlg extends OneEditDlg {
             err = true;
             // 9000 is the code reported for a malformed URL and is passed to
             // ErrorDlg.stringFromReturnCode().
-            err_code = 9000;
+            err_code = ErrorDlg.MalformedURLCode;
         }
         if (err) {
             final ErrorDlg dlg = new ErrorDlg(mainView(), i18nApplication.getUIString("lockDlgTitle"),

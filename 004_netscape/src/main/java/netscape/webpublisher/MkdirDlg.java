@@ -228,7 +228,7 @@ public class MkdirDlg
 			WebPubView.debugPrint(1, "*MalformedURLException from dir name to create: '"+url_to_create+"'");
 			// 9000 is the code handed to ErrorDlg.stringFromReturnCode for a URL that cannot be
 			// parsed.
-			err_code = 9000;
+			err_code = ErrorDlg.MalformedURLCode;
 			err = true;
 		}
 

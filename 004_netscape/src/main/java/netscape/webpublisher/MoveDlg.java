@@ -212,7 +212,7 @@ public class MoveDlg extends TwoEditDlg {
 		} catch (MalformedURLException e) {
 			WebPubView.debugPrint(1, "*MalformedURLException from filename in move request");
 			// 9000 is the code ErrorDlg.stringFromReturnCode gets for an unparsable URL.
-			err_code = 9000;
+			err_code = ErrorDlg.MalformedURLCode;
 			err = true;
 		}
 

@@ -160,7 +160,7 @@ public class RenameDlg extends TwoEditDlg {
 		    }
       } catch (MalformedURLException e) {
         WebPubView.debugPrint(1, "*MalformedURLException from filename in move request");
-        err_code = 9000;
+        err_code = ErrorDlg.MalformedURLCode;
         err = true;
       }
       // Only failed moves reach this point; a cancelled login has already returned without a

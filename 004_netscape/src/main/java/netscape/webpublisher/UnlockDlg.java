@@ -162,7 +162,7 @@ public class UnlockDlg extends OneEditDlg {
 
       err = true;
       // 9000 is the code handed to ErrorDlg.stringFromReturnCode when the URL cannot be parsed.
-      err_code = 9000;
+      err_code = ErrorDlg.MalformedURLCode;
     }
     // Both failure paths share this one dialog.
     if( err ) {

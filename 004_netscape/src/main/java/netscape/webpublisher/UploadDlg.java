@@ -822,7 +822,7 @@ public class UploadDlg extends DialogWindow implements Target {
 	    WebPubView.debugPrint(1, "*MalformedURLException from server filename: '"
 				  + server_URL_string + "'");
 	    err = true;
-	    err_code = 9000;
+	    err_code = ErrorDlg.MalformedURLCode;
 	}
 	
 	if (err) {
