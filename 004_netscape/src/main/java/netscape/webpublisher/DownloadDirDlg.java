@@ -292,7 +292,7 @@ DownloadDirDlg extends DialogWindow implements Target
 
 				// lock only files that are not already checked out (state bit 0x10)
 				boolean needs_lock = false;
-				if(lock && ((resp.getState(i) & 0x10) == 0))
+				if(lock && ((resp.getState(i) & ListItemImage.LOCKED_FILE_BIT) == 0))
 				    needs_lock = true;
 					
 				boolean did_ok = performDownload(from_name, to_name, needs_lock);

@@ -672,10 +672,10 @@ public class OnePaneHandler {
 						is_bottom = true;
 					}
 					// State bits: 1 versioned, 2 checked-out, 0x10 locked, 0x20 edited
-					boolean isVersioned = ((resp.getState(i) & 1) != 0);
-					boolean isCheckedOut = ((resp.getState(i) & 2) != 0);
-					boolean isEdited = ((resp.getState(i) & 0x20) != 0);
-					boolean isLocked = ((resp.getState(i) & 0x10) != 0);
+					boolean isVersioned = ((resp.getState(i) & ListItemImage.VERSIONED_FILE_BIT) != 0);
+					boolean isCheckedOut = ((resp.getState(i) & ListItemImage.CHECKEDOUT_FILE_BIT) != 0);
+					boolean isEdited = ((resp.getState(i) & ListItemImage.EDITED_FILE_BIT) != 0);
+					boolean isLocked = ((resp.getState(i) & ListItemImage.LOCKED_FILE_BIT) != 0);
 					comboListItem = new ComboListItem(	baseURL,
 														resp.getName(i),
 														path,
@@ -702,25 +702,25 @@ public class OnePaneHandler {
 						// Known bits are subtracted, and anything left is printed as a number. For
 						// example, 0x13 prints "versioned+checked-out+locked", and 0x43 prints
 						// "versioned+checked-out+64".
-						if ( (state_code & 1) != 0) {
+						if ( (state_code & ListItemImage.VERSIONED_FILE_BIT) != 0) {
 							flags_str = flags_str + joiner_str + "versioned";
 							joiner_str = "+";
-							state_code -= 1;
+							state_code -= ListItemImage.VERSIONED_FILE_BIT;
 						}
-						if ( (state_code & 2) != 0) {
+						if ( (state_code & ListItemImage.CHECKEDOUT_FILE_BIT) != 0) {
 							flags_str = flags_str + joiner_str + "checked-out";
 							joiner_str = "+";
-							state_code -= 2;
+							state_code -= ListItemImage.CHECKEDOUT_FILE_BIT;
 						}
-						if ( (state_code & 0x10) != 0) {
+						if ( (state_code & ListItemImage.LOCKED_FILE_BIT) != 0) {
 							flags_str = flags_str + joiner_str + "locked";
 							joiner_str = "+";
-							state_code -= 16;
+							state_code -= ListItemImage.LOCKED_FILE_BIT;
 						}
-						if ( (state_code & 0x20) != 0) {
+						if ( (state_code & ListItemImage.EDITED_FILE_BIT) != 0) {
 							flags_str = flags_str + joiner_str + "edited";
 							joiner_str = "+";
-							state_code -= 32;
+							state_code -= ListItemImage.EDITED_FILE_BIT;
 						}
 						if (state_code != 0) {
 							flags_str = flags_str + joiner_str + state_code;

@@ -569,7 +569,7 @@ public class UploadDlg extends DialogWindow implements Target {
 	    // and who the current user is.  IS LOCKED?
 
 	    if ( WebPubView.userName() != null && 
-		 (server_match_state & 0x10) != 0 &&
+		 (server_match_state & ListItemImage.LOCKED_FILE_BIT) != 0 &&
 		 server_match_owner.length() > 0 &&
 		 server_match_owner.compareTo( WebPubView.userName() ) != 0 )
 	    {
@@ -587,7 +587,7 @@ public class UploadDlg extends DialogWindow implements Target {
 
 	    } else if (
 		( WebPubView.userName() == null || WebPubView.userName().length() == 0 ) &&
-		(server_match_state & 0x10) != 0 &&
+		(server_match_state & ListItemImage.LOCKED_FILE_BIT) != 0 &&
 		server_match_owner.length() > 0 )
 	    {
 		// no one is logged in, but it's locked
@@ -609,7 +609,7 @@ public class UploadDlg extends DialogWindow implements Target {
 	    // File is already versioned if it has these bits set.
 	    // Force the checkin to be done with version-ctl.
 
-	    if ((server_match_state & 1) != 0)
+	    if ((server_match_state & ListItemImage.VERSIONED_FILE_BIT) != 0)
 		use_version_ctl = true;
 	    
 	    
@@ -757,7 +757,7 @@ public class UploadDlg extends DialogWindow implements Target {
 		int state = 0;
 		if (use_version_ctl) {
 		    // Set the in-version-control flag on the panel heading for this file
-		    state |= 0x01;
+		    state |= ListItemImage.VERSIONED_FILE_BIT;
 		    mainView().showStatus( i18nApplication.getUIString("uploadCompleteStatusLine") );
 		} else {
 		    // never set in-version-ctl state bit, nor locked bit on non-versioned files
