@@ -161,14 +161,14 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
             // reused for both add and edit.
             if (WebPubView.setEditorPrefDlg == null)
                 WebPubView.setEditorPrefDlg = new SetEditorPrefDlg(mainView());
-            WebPubView.setEditorPrefDlg.setMode(1); // add mode
+            WebPubView.setEditorPrefDlg.setMode(SetEditorPrefDlg.ADD_MODE); // add mode
             WebPubView.setEditorPrefDlg.becomeVisible();
             hiddenEditField.startFocus();
         }
         else if (command.compareTo("editEditor")==0) {
             if (WebPubView.setEditorPrefDlg == null)
                 WebPubView.setEditorPrefDlg = new SetEditorPrefDlg(mainView());
-            WebPubView.setEditorPrefDlg.setMode(2); // edit mode
+            WebPubView.setEditorPrefDlg.setMode(SetEditorPrefDlg.EDIT_MODE); // edit mode
             WebPubView.setEditorPrefDlg.becomeVisible();
             hiddenEditField.startFocus();
         }
