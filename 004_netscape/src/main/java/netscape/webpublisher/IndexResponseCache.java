@@ -137,17 +137,17 @@ public class IndexResponseCache {
             // Any other column leaves the cached order unchanged.
             int sort_col = main_view.paneHandler.sortColumn();
             boolean sort_inverted = main_view.paneHandler.sortInverted();
-            if (sort_col == 1) {
-                cached_resp.sort(0, sort_inverted);
+            if (sort_col == FileListHeadingsView.NAME_COLUMN) {
+                cached_resp.sort(ParsedIndexResponse.SORT_BY_NAME, sort_inverted);
             } else
-                if (sort_col == 2) {
-                    cached_resp.sort(1, sort_inverted);
+                if (sort_col == FileListHeadingsView.SIZE_COLUMN) {
+                    cached_resp.sort(ParsedIndexResponse.SORT_BY_SIZE, sort_inverted);
                 } else
-                    if (sort_col == 3) {
-                        cached_resp.sort(2, sort_inverted);
+                    if (sort_col == FileListHeadingsView.DATE_COLUMN) {
+                        cached_resp.sort(ParsedIndexResponse.SORT_BY_DATE, sort_inverted);
                     } else
-                        if (sort_col == 4) {
-                            cached_resp.sort(3, sort_inverted);
+                        if (sort_col == FileListHeadingsView.OWNER_COLUMN) {
+                            cached_resp.sort(ParsedIndexResponse.SORT_BY_OWNER, sort_inverted);
                         }
             main_view.paneHandler.openDirItem( this_path, cached_resp );
         }
@@ -221,17 +221,17 @@ public class IndexResponseCache {
 
             int sort_col = main_view.paneHandler.sortColumn();
             boolean sort_inverted = main_view.paneHandler.sortInverted();
-            if (sort_col == 1) {
-                resp.sort(0, sort_inverted);
+            if (sort_col == FileListHeadingsView.NAME_COLUMN) {
+                resp.sort(ParsedIndexResponse.SORT_BY_NAME, sort_inverted);
             } else 
-                if (sort_col == 2) {
-                    resp.sort(1, sort_inverted);
+                if (sort_col == FileListHeadingsView.SIZE_COLUMN) {
+                    resp.sort(ParsedIndexResponse.SORT_BY_SIZE, sort_inverted);
                 } else
-                    if (sort_col == 3) {
-                        resp.sort(2, sort_inverted);
+                    if (sort_col == FileListHeadingsView.DATE_COLUMN) {
+                        resp.sort(ParsedIndexResponse.SORT_BY_DATE, sort_inverted);
                     } else
-                        if (sort_col == 4) {
-                            resp.sort(3, sort_inverted);
+                        if (sort_col == FileListHeadingsView.OWNER_COLUMN) {
+                            resp.sort(ParsedIndexResponse.SORT_BY_OWNER, sort_inverted);
                         }
             main_view.paneHandler.openDirItem( this_path, resp );
         }

@@ -109,13 +109,13 @@ public class PaneHandler implements Target {
 		resp.undoNameCharEncoding();
 
 		// sort columns are numbered from 1, sort fields from 0
-		if (sortColumn==1)
+		if (sortColumn==FileListHeadingsView.NAME_COLUMN)
 			resp.sort(ParsedIndexResponse.SORT_BY_NAME, sortInverted);
-		else if (sortColumn==2)
+		else if (sortColumn==FileListHeadingsView.SIZE_COLUMN)
 			resp.sort(ParsedIndexResponse.SORT_BY_SIZE, sortInverted);
-		else if (sortColumn==3)
+		else if (sortColumn==FileListHeadingsView.DATE_COLUMN)
 			resp.sort(ParsedIndexResponse.SORT_BY_DATE, sortInverted);
-		else if (sortColumn==4)
+		else if (sortColumn==FileListHeadingsView.OWNER_COLUMN)
 			resp.sort(ParsedIndexResponse.SORT_BY_OWNER, sortInverted);
 
 		return resp;
