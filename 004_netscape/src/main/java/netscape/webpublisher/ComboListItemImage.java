@@ -320,7 +320,7 @@ public class ComboListItemImage extends ListItemImage {
 	int icon_y = y + (height()-iconBitmap.height())/2;
 	int title_start_x = icon_x + iconBitmap.width() + 5;
 	// The title must end before column 2 starts; a folder's title is drawn 14 px further right.
-	int title_area_wid = mainView.fileListHeadingsView.columnX(2) - title_start_x - (isDir() ? 14 : 0);
+	int title_area_wid = mainView.fileListHeadingsView.columnX(FileListHeadingsView.SIZE_COLUMN) - title_start_x - (isDir() ? 14 : 0);
 	String disp_title = fitStringToWidth(title, title_area_wid);
 
 	// The root shows host, the port when set and not 80, then the base path, in place of its
@@ -441,19 +441,19 @@ public class ComboListItemImage extends ListItemImage {
 	    // print size
 	    g.setColor(Color.black);
 	    String disp_size = fitStringToWidth(getSizeString(), 
-		mainView.fileListHeadingsView.columnWidth(2));
-	    g.drawStringInRect(disp_size, mainView.fileListHeadingsView.columnX(2), y, width(), height(), 0);
+		mainView.fileListHeadingsView.columnWidth(FileListHeadingsView.SIZE_COLUMN));
+	    g.drawStringInRect(disp_size, mainView.fileListHeadingsView.columnX(FileListHeadingsView.SIZE_COLUMN), y, width(), height(), 0);
 	    // print date
 	    String disp_date = fitStringToWidth(getDateString(), 
-		mainView.fileListHeadingsView.columnWidth(3));
+		mainView.fileListHeadingsView.columnWidth(FileListHeadingsView.DATE_COLUMN));
 	    g.drawStringInRect(disp_date,
-			       mainView.fileListHeadingsView.columnX(3),
+			       mainView.fileListHeadingsView.columnX(FileListHeadingsView.DATE_COLUMN),
 			       y, width(), height(), 0);
 	    if (fileOwner != null) {
 		String disp_owner = fileOwner;
 		disp_owner = fitStringToWidth(disp_owner, 
-		    mainView.fileListHeadingsView.columnWidth(4));
-		g.drawStringInRect(disp_owner, mainView.fileListHeadingsView.columnX(4),
+		    mainView.fileListHeadingsView.columnWidth(FileListHeadingsView.OWNER_COLUMN));
+		g.drawStringInRect(disp_owner, mainView.fileListHeadingsView.columnX(FileListHeadingsView.OWNER_COLUMN),
 				   y, width(), height(), 0);
 	    }
 	} else {
