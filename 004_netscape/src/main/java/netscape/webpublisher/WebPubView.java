@@ -2001,57 +2001,49 @@ private void setWindowPosition( String pos_str )  {
 		String token1		 = parseNextToken( pos_str );
 		if ( token1 != null ) 	{
 				debugPrint( 3, "setWindowPosition token1: " + token1 );
-				Integer temp = new Integer( token1 );
-				x			 = temp.intValue();
+				x			 = new Integer( token1 ).intValue();
 		}
 
 		String token2 		 = parseNextToken( null );
 		if ( token2 != null ) 	{
 				debugPrint( 3, "             token2: " + token2 );
-				Integer temp = new Integer( token2 );
-				y			 = temp.intValue();
+				y			 = new Integer( token2 ).intValue();
 		}
 
 		String token3 		 = parseNextToken( null );
 		if ( token3 != null ) 	{
 				debugPrint( 3, "             token3: " + token3 );
-				Integer temp = new Integer( token3 );
-				width		 = temp.intValue();
+				width		 = new Integer( token3 ).intValue();
 		}
 
 		String token4 		 = parseNextToken( null );
 		if ( token4 != null ) 	{
 				debugPrint( 3, "             token4: " + token4 );
-				Integer temp = new Integer( token4 );
-				height 		 = temp.intValue();
+				height 		 = new Integer( token4 ).intValue();
 		}
 
 		String token5 		 = parseNextToken( null );
 		if ( token5 != null ) 	{
 				debugPrint( 3, "             token5: " + token5 );
-				Integer temp = new Integer( token5 );
-				col1_width 	 = temp.intValue();
+				col1_width 	 = new Integer( token5 ).intValue();
 		}
 
 		String token6 		 = parseNextToken( null );
 		if ( token6 != null ) 	{
 				debugPrint( 3, "             token6: " + token6 );
-				Integer temp = new Integer( token6 );
-				col2_width 	 = temp.intValue();
+				col2_width 	 = new Integer( token6 ).intValue();
 		}
 
 		String token7 		 = parseNextToken( null );
 		if ( token7 != null ) 	{
 				debugPrint( 3, "             token7: " + token7 );
-				Integer temp = new Integer( token7 );
-				col3_width 	 = temp.intValue();
+				col3_width 	 = new Integer( token7 ).intValue();
 		}
 
 		String token8 		 = parseNextToken( null );
 		if ( token8 != null ) 	{
 				debugPrint( 3, "             token8: " + token8 );
-				Integer temp = new Integer( token8 );
-				sort_column  = temp.intValue();
+				sort_column  = new Integer( token8 ).intValue();
 		}
 
 
