@@ -219,7 +219,7 @@ public class WebPubView extends View implements DragSource, WindowOwner {
 	public int 					col1WidthFromStoredPrefs = 180;					// Defaults, to use if preferences dont set
 	public int 					col2WidthFromStoredPrefs = 100;
 	public int 					col3WidthFromStoredPrefs = 140;
-	public int 					sortColumnFromStoredPrefs = 1;
+	public int 					sortColumnFromStoredPrefs = FileListHeadingsView.NAME_COLUMN;
 
 	public static String 		savedSandboxPath;								// Alternate local sandbox root
 
@@ -1996,7 +1996,7 @@ private void setWindowPosition( String pos_str )  {
 		int col1_width 		= 180;
 		int col2_width  	= 100;
 		int col3_width  	= 150;
-		int sort_column 	= 1;
+		int sort_column 	= FileListHeadingsView.NAME_COLUMN;
 
 		String token1		 = parseNextToken( pos_str );
 		if ( token1 != null ) 	{
