@@ -78,10 +78,10 @@ public class FakeHTTPDirResponse extends ParsedIndexResponse{
                 dates[i] = date.toLocaleString();
             } catch (NumberFormatException e) {}         
         }
-    int ttt = 0;
-    int tttt = 0;
-    for (ttt = 0; ttt < 450000; ttt++) {
-        tttt = ttt + 1;
+    int delay_count = 0;
+    int delay_sink = 0;
+    for (delay_count = 0; delay_count < 450000; delay_count++) {
+        delay_sink = delay_count + 1;
     }
     }
 }
