@@ -63,10 +63,7 @@ public class UploadDoneDlg extends ThreeTextDlg {
   }
 
   public boolean dontAskAgain() {
-    boolean  val;
-
-    val = dontAskAgainButton.state();
-    return( val );
+    return( dontAskAgainButton.state() );
 
   }
 
