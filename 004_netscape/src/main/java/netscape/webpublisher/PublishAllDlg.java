@@ -179,8 +179,7 @@ public class PublishAllDlg extends DialogWindow {
         for (int i = 0; i < loop_count; i++) {
 
             String url_str = (String)files.elementAt(i);
-            Boolean temp_vers = (Boolean)version_control.elementAt(i);
-            boolean version_ctl = temp_vers.booleanValue();
+            boolean version_ctl = ((Boolean)version_control.elementAt(i)).booleanValue();
 
             WebPubView.debugPrint(2, "Publish All operation checking in file, version control = " + version_ctl);
             WebPubView.debugPrint(2, " ...file (" + i + ") path: " + url_str);
