@@ -112,7 +112,7 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
         Enumeration the_extensions = the_editors.keys();
         while ( the_extensions.hasMoreElements() ) {
             String this_ext = (String) the_extensions.nextElement();
-            String this_path = (String) the_editors.getProperty(this_ext);
+            String this_path = the_editors.getProperty(this_ext);
             ListItem new_item = listView.addItem();
             new_item.setSelectedColor( new Color( 255, 255, 0 ) );
             new_item.setTitle( listItemTitle( this_ext, this_path ) );
@@ -161,14 +161,14 @@ public class EditorPrefsDlg extends DialogWindow implements Target {
             // reused for both add and edit.
             if (WebPubView.setEditorPrefDlg == null)
                 WebPubView.setEditorPrefDlg = new SetEditorPrefDlg(mainView());
-            WebPubView.setEditorPrefDlg.setMode(1); // add mode
+            WebPubView.setEditorPrefDlg.setMode(SetEditorPrefDlg.ADD_MODE); // add mode
             WebPubView.setEditorPrefDlg.becomeVisible();
             hiddenEditField.startFocus();
         }
         else if (command.compareTo("editEditor")==0) {
             if (WebPubView.setEditorPrefDlg == null)
                 WebPubView.setEditorPrefDlg = new SetEditorPrefDlg(mainView());
-            WebPubView.setEditorPrefDlg.setMode(2); // edit mode
+            WebPubView.setEditorPrefDlg.setMode(SetEditorPrefDlg.EDIT_MODE); // edit mode
             WebPubView.setEditorPrefDlg.becomeVisible();
             hiddenEditField.startFocus();
         }
