@@ -73,7 +73,7 @@ public class IdlTraverser extends _sk_Visitor
 
 	switch (type.def_kind().value())
 	{
-	case 15: // sequence
+	case DefinitionKind._dk_Sequence:
 	{
 	    SequenceDef seqType = SequenceDefHelper.narrow(type);
 	    int bound = seqType.bound();
@@ -83,7 +83,7 @@ public class IdlTraverser extends _sk_Visitor
 	    s = "sequence<"+toIdl(seqType.element_type_def(),null) + boundString + ">";
 	    break;
 	}	
-	case 16: // array
+	case DefinitionKind._dk_Array:
 	{
 	    ArrayDef arrType = ArrayDefHelper.narrow(type);
 	    // The array length is appended to the name, and the recursion appends the inner

@@ -263,7 +263,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
     case DefinitionKind._dk_Struct:
     case DefinitionKind._dk_Union:
     case DefinitionKind._dk_Enum:
-    case 19:
+    case DefinitionKind._dk_Estruct:
       Contained contained = ContainedHelper.narrow(o);
       result = toJavaUtil(contained, holder);
       break;
@@ -828,7 +828,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
       case DefinitionKind._dk_Struct:
       case DefinitionKind._dk_Exception:
       case DefinitionKind._dk_Union:
-      case 19:
+      case DefinitionKind._dk_Estruct:
         Contained contained2 = ContainedHelper.narrow(type);
         p(toJavaByMode(contained2, GENERATE_HELPER) + ".write(_output, " +
           name + ");");
@@ -902,7 +902,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
       case DefinitionKind._dk_Struct:
       case DefinitionKind._dk_Exception:
       case DefinitionKind._dk_Union:
-      case 19:
+      case DefinitionKind._dk_Estruct:
         Contained contained2 = ContainedHelper.narrow(type);
         p(name + " = " + toJavaByMode(contained2, GENERATE_HELPER) +
           ".read(_input);");
@@ -974,7 +974,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
       case DefinitionKind._dk_Struct:
       case DefinitionKind._dk_Exception:
       case DefinitionKind._dk_Union:
-      case 19:
+      case DefinitionKind._dk_Estruct:
         Contained contained = ContainedHelper.narrow(type);
         return (toJavaByMode(contained, GENERATE_HELPER) + ".type()");
       case DefinitionKind._dk_Primitive:

@@ -58,13 +58,13 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     Contained dti;
     AliasDef aDef;
     switch (anyType.def_kind().value()) {
-    case 14:
+    case DefinitionKind._dk_String:
       p(var + " = " + anyName + ".extract_string();");
       return;
-    case 18:
+    case DefinitionKind._dk_Wstring:
       p(var + " = " + anyName + ".extract_wstring();");
       return;
-    case 13:
+    case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(anyType);
       switch (pdt.kind().value()) {
       case 2:
@@ -123,16 +123,16 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
 
     // These kinds are read through the generated type's own extract method rather than a typed
     // method on the any.
-    case 12:
-    case 5:
-    case 4:
-    case 10:
-    case 19:
-    case 11:
+    case DefinitionKind._dk_Enum:
+    case DefinitionKind._dk_Interface:
+    case DefinitionKind._dk_Exception:
+    case DefinitionKind._dk_Struct:
+    case DefinitionKind._dk_Estruct:
+    case DefinitionKind._dk_Union:
       dti = ContainedHelper.narrow(anyType);
       p(var + " = " + toJavaByMode(dti, 2) + ".extract(" + anyName + ");");
       return;
-    case 9:
+    case DefinitionKind._dk_Alias:
       aDef = AliasDefHelper.narrow(anyType);
 
       // An alias of a sequence or array is extracted through the alias's own class. Any other
@@ -167,13 +167,13 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     Contained dti;
     AliasDef aDef;
     switch (anyType.def_kind().value()) {
-    case 14:
+    case DefinitionKind._dk_String:
       p(anyName + ".insert_string(" + var + ");");
       return;
-    case 18:
+    case DefinitionKind._dk_Wstring:
       p(anyName + ".insert_wstring(" + var + ");");
       return;
-    case 13:
+    case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(anyType);
       switch (pdt.kind().value()) {
       case 2:
@@ -230,16 +230,16 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       }
       break;
 
-    case 5:
-    case 12:
-    case 4:
-    case 10:
-    case 19:
-    case 11:
+    case DefinitionKind._dk_Interface:
+    case DefinitionKind._dk_Enum:
+    case DefinitionKind._dk_Exception:
+    case DefinitionKind._dk_Struct:
+    case DefinitionKind._dk_Estruct:
+    case DefinitionKind._dk_Union:
       dti = ContainedHelper.narrow(anyType);
       p(toJavaByMode(dti, 2) + ".insert(" + anyName + ", " + var + ");");
       return;
-    case 9:
+    case DefinitionKind._dk_Alias:
       aDef = AliasDefHelper.narrow(anyType);
 
       DefinitionKind dKind = aDef.original_type_def().def_kind();
@@ -591,11 +591,11 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
   {
     String deflt = "null";
     switch (result_def.def_kind().value()) {
-    case 9:
+    case DefinitionKind._dk_Alias:
       AliasDef adt = AliasDefHelper.narrow(result_def);
       doExampleReturn(adt.original_type_def());
       return;
-    case 13:
+    case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(result_def);
       switch (pdt.kind().value()) {
       case 1:
