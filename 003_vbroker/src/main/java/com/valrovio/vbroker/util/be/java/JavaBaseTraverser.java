@@ -1004,7 +1004,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor {
         if(wstring.bound() == 0)
         {
           // index of the tk_wstring entry
-          return TC_TYPE_TABLE[20];
+          return TC_TYPE_TABLE[PrimitiveKind._pk_wstring];
         }
         else
         {

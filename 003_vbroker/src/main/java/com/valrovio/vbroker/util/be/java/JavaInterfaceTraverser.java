@@ -27,6 +27,7 @@ import org.omg.CORBA.ParameterDescription;
 import org.omg.CORBA.ParameterMode;
 import org.omg.CORBA.PrimitiveDef;
 import org.omg.CORBA.PrimitiveDefHelper;
+import org.omg.CORBA.PrimitiveKind;
 import org.omg.CORBA.TCKind;
 
 /**
@@ -67,55 +68,55 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(anyType);
       switch (pdt.kind().value()) {
-      case 2:
+      case PrimitiveKind._pk_short:
         p(var + " = " + anyName + ".extract_short();");
         return;
-      case 3:
+      case PrimitiveKind._pk_long:
         p(var + " = " + anyName + ".extract_long();");
         return;
-      case 5:
+      case PrimitiveKind._pk_ulong:
         p(var + " = " + anyName + ".extract_ulong();");
         return;
-      case 17:
+      case PrimitiveKind._pk_ulonglong:
         p(var + " = " + anyName + ".extract_ulonglong();");
         return;
-      case 4:
+      case PrimitiveKind._pk_ushort:
         p(var + " = " + anyName + ".extract_ushort();");
         return;
-      case 6:
+      case PrimitiveKind._pk_float:
         p(var + " = " + anyName + ".extract_float();");
         return;
-      case 7:
+      case PrimitiveKind._pk_double:
         p(var + " = " + anyName + ".extract_double();");
         return;
-      case 8:
+      case PrimitiveKind._pk_boolean:
         p(var + " = " + anyName + ".extract_boolean();");
         return;
-      case 9:
+      case PrimitiveKind._pk_char:
         p(var + " = " + anyName + ".extract_char();");
         return;
-      case 19:
+      case PrimitiveKind._pk_wchar:
         p(var + " = " + anyName + ".extract_wchar();");
         return;
-      case 10:
+      case PrimitiveKind._pk_octet:
         p(var + " = " + anyName + ".extract_octet();");
         return;
-      case 11:
+      case PrimitiveKind._pk_any:
         p(var + " = " + anyName + ".extract_any();");
         return;
-      case 12:
+      case PrimitiveKind._pk_TypeCode:
         p(var + " = " + anyName + ".extract_TypeCode();");
         return;
-      case 14:
+      case PrimitiveKind._pk_string:
         p(var + " = " + anyName + ".extract_string();");
         return;
-      case 20:
+      case PrimitiveKind._pk_wstring:
         p(var + " = " + anyName + ".extract_wstring();");
         return;
-      case 15:
+      case PrimitiveKind._pk_objref:
         p(var + " = " + anyName + ".extract_Object();");
         return;
-      case 16:
+      case PrimitiveKind._pk_longlong:
         p(var + " = " + anyName + ".extract_longlong();");
         return;
       }
@@ -176,55 +177,55 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(anyType);
       switch (pdt.kind().value()) {
-      case 2:
+      case PrimitiveKind._pk_short:
         p(anyName + ".insert_short(" + var + ");");
         return;
-      case 3:
+      case PrimitiveKind._pk_long:
         p(anyName + ".insert_long(" + var + ");");
         return;
-      case 5:
+      case PrimitiveKind._pk_ulong:
         p(anyName + ".insert_ulong(" + var + ");");
         return;
-      case 17:
+      case PrimitiveKind._pk_ulonglong:
         p(anyName + ".insert_ulonglong(" + var + ");");
         return;
-      case 4:
+      case PrimitiveKind._pk_ushort:
         p(anyName + ".insert_ushort(" + var + ");");
         return;
-      case 6:
+      case PrimitiveKind._pk_float:
         p(anyName + ".insert_float(" + var + ");");
         return;
-      case 7:
+      case PrimitiveKind._pk_double:
         p(anyName + ".insert_double(" + var + ");");
         return;
-      case 8:
+      case PrimitiveKind._pk_boolean:
         p(anyName + ".insert_boolean(" + var + ");");
         return;
-      case 9:
+      case PrimitiveKind._pk_char:
         p(anyName + ".insert_char(" + var + ");");
         return;
-      case 19:
+      case PrimitiveKind._pk_wchar:
         p(anyName + ".insert_wchar(" + var + ");");
         return;
-      case 10:
+      case PrimitiveKind._pk_octet:
         p(anyName + ".insert_octet(" + var + ");");
         return;
-      case 11:
+      case PrimitiveKind._pk_any:
         p(anyName + ".insert_any(" + var + ");");
         return;
-      case 12:
+      case PrimitiveKind._pk_TypeCode:
         p(anyName + ".insert_TypeCode(" + var + ");");
         return;
-      case 14:
+      case PrimitiveKind._pk_string:
         p(anyName + ".insert_string(" + var + ");");
         return;
-      case 20:
+      case PrimitiveKind._pk_wstring:
         p(anyName + ".insert_wstring(" + var + ");");
         return;
-      case 15:
+      case PrimitiveKind._pk_objref:
         p(anyName + ".insert_Object(" + var + ");");
         return;
-      case 16:
+      case PrimitiveKind._pk_longlong:
         p(anyName + ".insert_longlong(" + var + ");");
         return;
       }
@@ -598,17 +599,17 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     case DefinitionKind._dk_Primitive:
       PrimitiveDef pdt = PrimitiveDefHelper.narrow(result_def);
       switch (pdt.kind().value()) {
-      case 1:
+      case PrimitiveKind._pk_void:
         return;
-      case 8:
+      case PrimitiveKind._pk_boolean:
         deflt = "false";
         break;
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 20:
+      case PrimitiveKind._pk_any:
+      case PrimitiveKind._pk_TypeCode:
+      case PrimitiveKind._pk_Principal:
+      case PrimitiveKind._pk_string:
+      case PrimitiveKind._pk_objref:
+      case PrimitiveKind._pk_wstring:
         deflt = "null";
         break;
       default:
