@@ -260,11 +260,11 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
   private String paramToArgMode(ParameterMode param_mode)
   {
     switch (param_mode.value()) {
-    case 0:
+    case ParameterMode._PARAM_IN:
       return "org.omg.CORBA.ARG_IN.value";
-    case 1:
+    case ParameterMode._PARAM_OUT:
       return "org.omg.CORBA.ARG_OUT.value";
-    case 2:
+    case ParameterMode._PARAM_INOUT:
       return "org.omg.CORBA.ARG_INOUT.value";
     }
     THROW(new INTERNAL("param mode: " + param_mode));
