@@ -131,7 +131,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     case DefinitionKind._dk_Estruct:
     case DefinitionKind._dk_Union:
       dti = ContainedHelper.narrow(anyType);
-      p(var + " = " + toJavaByMode(dti, 2) + ".extract(" + anyName + ");");
+      p(var + " = " + toJavaByMode(dti, GENERATE_HELPER) + ".extract(" + anyName + ");");
       return;
     case DefinitionKind._dk_Alias:
       aDef = AliasDefHelper.narrow(anyType);
@@ -141,7 +141,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       DefinitionKind dKind = aDef.original_type_def().def_kind();
       if ((dKind == DefinitionKind.dk_Sequence) || (dKind == DefinitionKind.dk_Array))
       {
-        p(var + " = " + toJavaByMode(aDef, 2) + ".extract(" + anyName + ");");
+        p(var + " = " + toJavaByMode(aDef, GENERATE_HELPER) + ".extract(" + anyName + ");");
         return;
       }
 
@@ -238,7 +238,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     case DefinitionKind._dk_Estruct:
     case DefinitionKind._dk_Union:
       dti = ContainedHelper.narrow(anyType);
-      p(toJavaByMode(dti, 2) + ".insert(" + anyName + ", " + var + ");");
+      p(toJavaByMode(dti, GENERATE_HELPER) + ".insert(" + anyName + ", " + var + ");");
       return;
     case DefinitionKind._dk_Alias:
       aDef = AliasDefHelper.narrow(anyType);
@@ -246,7 +246,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       DefinitionKind dKind = aDef.original_type_def().def_kind();
       if ((dKind == DefinitionKind.dk_Sequence) || (dKind == DefinitionKind.dk_Array))
       {
-        p(toJavaByMode(aDef, 2) + ".insert(" + anyName + ", " + var + ");");
+        p(toJavaByMode(aDef, GENERATE_HELPER) + ".insert(" + anyName + ", " + var + ");");
         return;
       }
 
@@ -626,8 +626,8 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
 
     // Modes 1 and 7 produce the interface and Operations interface, which contain only
     // declarations. Every other mode emits a method body.
-    boolean impl = (_generateMode != 1) && 
-      (_generateMode != 7);
+    boolean impl = (_generateMode != GENERATE_MAIN) && 
+      (_generateMode != GENERATE_OPER);
 
     String terminator = impl ? " {" : ";";
     // A writer is generated only for non-readonly attributes. The reader below is always
@@ -646,7 +646,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         push();
         {
           switch (_generateMode) {
-          case 4:
+          case GENERATE_STUB:
             // The writer is sent as an operation named "_set_" plus the attribute name, taking one
             // in argument and returning nothing.
             ParameterDescription[] params = { 
@@ -658,16 +658,16 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
               "_set_" + attr.name(), true, params, false, null, 
               contexts, exceptions);
             break;
-          case 6:
-          case 8:
+          case GENERATE_TIE:
+          case GENERATE_STUB_DELEGATE:
             // Mode 6 forwards to the tie's _delegate. Mode 8 forwards to the stub field named "__"
             // plus the name of the later base that brings the member.
-            String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(attr.name());
+            String implName = _generateMode == GENERATE_TIE ? "_delegate" : "__" + _forwardBase.get(attr.name());
 
             p("this." + implName + "." + attr.name() + "(" + attr.name() + ");");
 
             break;
-          case 9:
+          case GENERATE_EXAMPLE:
             p("// implement attribute writer...");
             break;
           default:
@@ -690,7 +690,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       push();
       {
         switch (_generateMode) {
-        case 4:
+        case GENERATE_STUB:
           ParameterDescription[] params = new ParameterDescription[0];
 
           String[] contexts = new String[0];
@@ -701,14 +701,14 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
             "_get_" + attr.name(), true, params, true, attr.type_def(), 
             contexts, exceptions);
           break;
-        case 6:
-        case 8:
-          String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(attr.name());
+        case GENERATE_TIE:
+        case GENERATE_STUB_DELEGATE:
+          String implName = _generateMode == GENERATE_TIE ? "_delegate" : "__" + _forwardBase.get(attr.name());
 
           p("return this." + implName + "." + attr.name() + "();");
 
           break;
-        case 9:
+        case GENERATE_EXAMPLE:
           p("// implement attribute reader...");
           doExampleReturn(attr.type_def());
           break;
@@ -735,8 +735,8 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     String signature = (_pseudo ? "abstract " : "") + 
       "public " + toJava(oper.result_def(), name) + "(";
 
-    boolean impl = (_generateMode != 1) && 
-      (_generateMode != 7);
+    boolean impl = (_generateMode != GENERATE_MAIN) && 
+      (_generateMode != GENERATE_OPER);
 
     String terminator = impl ? " {" : ";";
     ParameterDescription[] params = oper.params();
@@ -787,21 +787,21 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       push();
       {
         switch (_generateMode) {
-        case 4:
+        case GENERATE_STUB:
           generateStub(oper.name(), 
             oper.name(), oper.mode() == OperationMode.OP_NORMAL, 
             params, returnValue, oper.result_def(), contexts, 
             exceptions);
 
           break;
-        case 6:
-        case 8:
+        case GENERATE_TIE:
+        case GENERATE_STUB_DELEGATE:
           String call = "";
           if (returnValue) {
             call = call + "return ";
           }
 
-          String implName = _generateMode == 6 ? "_delegate" : "__" + _forwardBase.get(oper.name());
+          String implName = _generateMode == GENERATE_TIE ? "_delegate" : "__" + _forwardBase.get(oper.name());
 
           call = call + 
             "this." + implName + "." + name + 
@@ -820,7 +820,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
           p(");");
 
           break;
-        case 9:
+        case GENERATE_EXAMPLE:
           p("// implement operation...");
 
           doExampleReturn(oper.result_def());
@@ -885,7 +885,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
 
     // With _fromJava, the Java interface is not emitted, but stubs and skeletons still are.
     if (!_fromJava) {
-      JavaTraverserEnv internal = begin(intf, 1);
+      JavaTraverserEnv internal = begin(intf, GENERATE_MAIN);
 
       String extendsList = "";
 
@@ -941,7 +941,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
 
     String implName = toJava(intf);
 
-    JavaTraverserEnv internal = begin(intf, 4);
+    JavaTraverserEnv internal = begin(intf, GENERATE_STUB);
 
     String stubClass = "_st_" + intf.name();
     String superClass = "org.omg.CORBA.portable.ObjectImpl";
@@ -949,7 +949,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     // The stub extends the first base's stub and so inherits that base's methods. Members of the
     // other bases are reached through the extra stub fields below.
     if (bases.length != 0) {
-      superClass = toJavaByMode(bases[0], 4);
+      superClass = toJavaByMode(bases[0], GENERATE_STUB);
     }
     p("public class " + stubClass + " extends " + superClass + " implements " + implName + " {");
 
@@ -959,7 +959,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       visitAttrAndOper(intf, true);
 
       for (int i = 1; i < bases.length; i++) {
-        p("private " + toJavaByMode(bases[i], 4) + 
+        p("private " + toJavaByMode(bases[i], GENERATE_STUB) + 
           " __" + bases[i].name() + ";");
       }
       // Each extra base stub must share this stub's delegate. Otherwise calls forwarded to it
@@ -971,7 +971,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         for (int i = 1; i < bases.length; i++)
         {
           p("  this.__" + bases[i].name() + " = new " + 
-            toJavaByMode(bases[i], 4) + "();");
+            toJavaByMode(bases[i], GENERATE_STUB) + "();");
 
           p("  this.__" + bases[i].name() + 
             "._set_delegate(delegate);");
@@ -980,7 +980,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
       }
 
       // Members not inherited through the first base are forwarded to the other bases' stubs.
-      _generateMode = 8;
+      _generateMode = GENERATE_STUB_DELEGATE;
 
       // Members whose name is already reachable through the first base are excluded, so no method
       // is generated twice.
@@ -990,14 +990,14 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         commonOpersAndAttrs[i].visit(this);
       }
       // Switched back to the stub mode so mode 8 does not stay set past this block.
-      _generateMode = 4;
+      _generateMode = GENERATE_STUB;
     }
     pop();
     p("}");
 
     end(internal);
 
-    internal = begin(intf, 5);
+    internal = begin(intf, GENERATE_SKEL);
 
     String skelClass = "_sk_" + intf.name();
     p("abstract public class " + skelClass + " extends org.omg.CORBA.portable.Skeleton implements " + implName + " {");
@@ -1061,7 +1061,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         p("switch(method.interface_id) {");
         for (int i = 0; i < base_ids.length; i++) {
           p("case " + i + ": {");
-          p("  return " + toJavaByMode(base_ids[i], 5) + 
+          p("  return " + toJavaByMode(base_ids[i], GENERATE_SKEL) + 
             "._execute(this, method.method_id, input, output); ");
 
           p("}");
@@ -1122,7 +1122,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     end(internal);
 
     if (_tie) {
-      internal = begin(intf, 7);
+      internal = begin(intf, GENERATE_OPER);
 
       String name = intf.name() + "Operations";
 
@@ -1133,7 +1133,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
         extendsList = " extends ";
         for (int i = 0; i < bases.length; i++) {
           extendsList = extendsList +
-            toJavaByMode(bases[i], 7) + 
+            toJavaByMode(bases[i], GENERATE_OPER) + 
             comma(i, bases.length) + " ";
         }
       }
@@ -1147,12 +1147,12 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     }
 
     if (_tie) {
-      internal = begin(intf, 6);
+      internal = begin(intf, GENERATE_TIE);
 
       String tieClass = "_tie_" + intf.name();
-      String operIface = toJavaByMode(intf, 7);
+      String operIface = toJavaByMode(intf, GENERATE_OPER);
 
-      String skelType = toJavaByMode(intf, 5);
+      String skelType = toJavaByMode(intf, GENERATE_SKEL);
       p("public class " + tieClass + " extends " + skelType + " {");
       push();
       p("private " + operIface + " _delegate;");
@@ -1173,11 +1173,11 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser
     }
 
     if (_examples) {
-      internal = begin(intf, 9);
+      internal = begin(intf, GENERATE_EXAMPLE);
 
       String exampleClass = "_example_" + intf.name();
 
-      String skelType = toJavaByMode(intf, 5);
+      String skelType = toJavaByMode(intf, GENERATE_SKEL);
       p("public class " + exampleClass + " extends " + skelType + " {");
       push();
       {

@@ -361,7 +361,7 @@ null
 					// insert_ method for a user enum.
 					if (disc.def_kind() == DefinitionKind.dk_Enum) {
 						EnumDef ed = EnumDefHelper.narrow(disc);
-						_t.p( _t.toJavaByMode(ed, 2)
+						_t.p( _t.toJavaByMode(ed, JavaBaseTraverser.GENERATE_HELPER)
 							+ ".insert(label, "
 							+ _t.toJava(disc, members[i].label)
 							+ ");");
